@@ -1,0 +1,24 @@
+package au.com.obbetix.lre.datafactory.data.impl;
+
+import au.com.obbetix.datafactory.data.MetaData;
+
+/**
+ * Adds no behaviour to the helper class of the same simple name; it only gives it a type in this
+ * package.
+ */
+public class CatManCommentDataRecord extends au.com.obbetix.helper.datafactory.data.impl.CatManCommentDataRecord {
+
+    private static final long serialVersionUID = 1L;
+
+    /**
+     * The no-argument constructor leaves all setup to the helper superclass.
+     */
+    public CatManCommentDataRecord() {
+        super();
+    }
+
+    public CatManCommentDataRecord(MetaData metaData) {
+        super(metaData);
+    }
+
+}

@@ -1,0 +1,23 @@
+package au.com.obbetix.lre.datafactory.data.impl;
+
+import au.com.obbetix.datafactory.data.MetaData;
+
+/**
+ * Adds no behaviour to the helper class of the same simple name; it only gives it a type in this
+ * package.
+ */
+public class CatManIllustrationDataRecord extends au.com.obbetix.helper.datafactory.data.impl.CatManIllustrationDataRecord {
+
+    private static final long serialVersionUID = 1L;
+
+    /**
+     * The no-argument constructor leaves all setup to the helper superclass.
+     */
+    public CatManIllustrationDataRecord() {
+        super();
+    }
+
+    public CatManIllustrationDataRecord(MetaData metaData) {
+        super(metaData);
+    }
+}

@@ -1,0 +1,18 @@
+package au.com.obbetix.lre.datafactory.data.impl;
+
+import au.com.obbetix.datafactory.data.MetaData;
+
+/**
+ * Shares its simple name with the helper superclass. The fully qualified name avoids a
+ * self-reference.
+ */
+public class GCatCommentDataRecord extends au.com.obbetix.helper.datafactory.data.impl.GCatCommentDataRecord {
+
+    private static final long serialVersionUID = 1L;
+
+    public GCatCommentDataRecord() {}
+
+    public GCatCommentDataRecord(MetaData metaData) {
+        super(metaData);
+    }
+}
