@@ -264,12 +264,8 @@ public class EurPriceDataRecord extends BaseAbstractDataRecord {
 		return dfsInd;
 	}
 
-	/**
-	 * Nothing is stored here, so getDfsInd returns whatever Solr binding put into the field
-	 * directly, or null.
-	 */
 	public void setDfsInd(String dfsInd) {
-		// The given value is ignored.
+		this.dfsInd = dfsInd;
 	}
 
 	public String getWeight() {

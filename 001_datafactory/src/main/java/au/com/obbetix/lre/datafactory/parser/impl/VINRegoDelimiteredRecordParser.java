@@ -14,11 +14,7 @@ import org.apache.log4j.Logger;
 
 public class VINRegoDelimiteredRecordParser extends DelimiteredRecordParser {
 	private static final int				RECORD_LENGTH	= 2;
-	/**
-	 * This logger is registered under the supersession parser's category, so its output appears
-	 * under that name.
-	 */
-	private static final Logger				logger			= Logger.getLogger(SupersessionAccessDBRecordParser.class);
+	private static final Logger				logger			= Logger.getLogger(VINRegoDelimiteredRecordParser.class);
 
 	/** Creates a new instance of VINRegoDelimiteredRecordParser */
 	public VINRegoDelimiteredRecordParser(MetaData metaData, String parentDirectory, SourceProcessMonitor sourceProcessMonitor) {
