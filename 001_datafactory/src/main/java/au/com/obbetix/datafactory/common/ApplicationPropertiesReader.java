@@ -38,12 +38,20 @@ public class ApplicationPropertiesReader
 	}
 
 	/**
+	 * The Solr server of the infostore and smartstore cores.
+	 */
+	public static String getSolrUrl ()
+	{
+		return getString ("solr.url");
+	}
+
+	/**
 	 * The URL of the Solr core that holds the given source type or build type in the repository,
 	 * for example infostore_catalogue or smartstore_sectionhierarchy.
 	 */
 	public static String getRepositoryUrl (RepositoryType repositoryType, String type)
 	{
-		return getString ("solr.url") + "/" + repositoryType.name ().toLowerCase () + "_" + type.toLowerCase ();
+		return getSolrUrl () + "/" + repositoryType.name ().toLowerCase () + "_" + type.toLowerCase ();
 	}
 
 	/**

@@ -27,7 +27,7 @@ public class StorageBuilder
 
 	private final boolean doPost;
 
-	private final SourceProcessMonitor monitor;
+	private SourceProcessMonitor monitor;
 
 	private final DocumentObjectBinder binder = new DocumentObjectBinder ();
 
@@ -46,6 +46,14 @@ public class StorageBuilder
 	public String getUrl ()
 	{
 		return url;
+	}
+
+	/**
+	 * The monitor that counts the records added; null counts nothing.
+	 */
+	public void setMonitor (SourceProcessMonitor monitor)
+	{
+		this.monitor = monitor;
 	}
 
 	public Configuration getDataConfiguration ()
@@ -100,6 +108,16 @@ public class StorageBuilder
 			getClient ().commit (wait, wait);
 	}
 
+	/**
+	 * Merges the core's index into one segment.
+	 */
+	public synchronized void optimize () throws Exception
+	{
+		flush ();
+		if (doPost)
+			getClient ().optimize ();
+	}
+
 	public synchronized void close () throws IOException
 	{
 		if (client != null)
@@ -110,7 +128,7 @@ public class StorageBuilder
 	private SolrClient getClient ()
 	{
 		if (client == null)
-			client = new HttpJdkSolrClient.Builder (url).build ();
+			client = new HttpJdkSolrClient.Builder (url).useHttp1_1 (true).build ();
 		return client;
 	}
 }

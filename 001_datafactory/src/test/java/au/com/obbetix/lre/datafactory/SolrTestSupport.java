@@ -54,7 +54,7 @@ public abstract class SolrTestSupport
 
 	protected static SolrDocumentList query (String core, String query) throws Exception
 	{
-		try (SolrClient client = new HttpJdkSolrClient.Builder (solr.getBaseUrl () + "/" + core).build ())
+		try (SolrClient client = new HttpJdkSolrClient.Builder (solr.getBaseUrl () + "/" + core).useHttp1_1 (true).build ())
 		{
 			SolrQuery solrQuery = new SolrQuery (query);
 			solrQuery.setRows (1000);
@@ -64,7 +64,7 @@ public abstract class SolrTestSupport
 
 	protected static void clear (String core) throws Exception
 	{
-		try (SolrClient client = new HttpJdkSolrClient.Builder (solr.getBaseUrl () + "/" + core).build ())
+		try (SolrClient client = new HttpJdkSolrClient.Builder (solr.getBaseUrl () + "/" + core).useHttp1_1 (true).build ())
 		{
 			client.deleteByQuery ("*:*");
 			client.commit ();

@@ -758,7 +758,7 @@ public class Utils extends au.com.obbetix.helper.datafactory.util.Utils{
 							sectionEnd = "ZZ999999";
 						}
 					}
-					if ((isNullAndEmpty(catBegin)) || catBegin.equalsIgnoreCase("null") || sectionBegin.equalsIgnoreCase("SOP")) {
+					if ((isNullAndEmpty(catBegin)) || catBegin.equalsIgnoreCase("null") || catBegin.equalsIgnoreCase("SOP")) {
 						catBegin = "";
 						if (catalogueCode.equalsIgnoreCase(configCatalogAlias)) {
 							catBegin = configBeginChangePoint;

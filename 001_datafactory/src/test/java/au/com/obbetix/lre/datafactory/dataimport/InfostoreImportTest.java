@@ -1,0 +1,296 @@
+package au.com.obbetix.lre.datafactory.dataimport;
+
+import static org.junit.Assert.assertEquals;
+
+import au.com.obbetix.datafactory.common.RepositoryType;
+import au.com.obbetix.datafactory.dataimport.DataPoster;
+import au.com.obbetix.datafactory.monitor.SourceProcessMonitor;
+import au.com.obbetix.datafactory.monitor.StatusMonitor;
+import au.com.obbetix.datafactory.monitor.status.Status;
+import au.com.obbetix.lre.datafactory.SolrTestSupport;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.Statement;
+
+import org.apache.solr.common.SolrDocument;
+import org.apache.solr.common.SolrDocumentList;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * Imports a small file of each source type through ObjectFactory and DataPoster into the
+ * in-process Solr, and reads back what the parsers made of it.
+ */
+public class InfostoreImportTest extends SolrTestSupport
+{
+	private static final String EURPRICE_HEADER = "FILE HEADER       PLR20240101GB301001GBP20240201";
+
+	private static final String EURPRICE_LINE = "GB301001LR000001          D1CP000001          00000012.5000000000.00S20240201NLRTEST PART ONE"
+			+ "                           LR000002          A  1     GB Y0.5             10              20              30              H01PL1"
+			+ "               SA1                                     CHG";
+
+	@BeforeClass
+	public static void start () throws Exception
+	{
+		startSolr ();
+	}
+
+	/**
+	 * Imports the source of a config the way InfostorePoster does, and returns its monitor.
+	 */
+	static SourceProcessMonitor importSource (String config, String core) throws Exception
+	{
+		clear (core);
+		DataPoster poster = new DataPoster ();
+		poster.doPost = true;
+		StatusMonitor statusMonitor = new StatusMonitor (new DataExchanger ());
+		poster.post (new String[] { config }, RepositoryType.INFOSTORE, new ObjectFactory (), statusMonitor);
+		poster.complete ();
+		return statusMonitor.getProcessMonitors ().get (0).getSourceProcessMonitors ().get (0);
+	}
+
+	static SolrDocument single (String core, String query) throws Exception
+	{
+		SolrDocumentList docs = query (core, query);
+		assertEquals (query, 1, docs.getNumFound ());
+		return docs.get (0);
+	}
+
+	@Test
+	public void gcatCatalogue () throws Exception
+	{
+		writeInput ("catalogue", "catalogue_gcat.txt", "10 L319 A LX0001 P\n27 A01 S LX0010\n32 ILL001\nAV VLLS0 SOP\n"
+				+ "35 C001 X LX0020 Y\n50 2\nPN PRPN LR000001 MC000001 OSI1\nAC LX0030\nAV VLLS0 CPVB7A000001 CPVE8A999999\n");
+		importSource ("catalogue-config.xml", "infostore_catalogue");
+
+		SolrDocument part = single ("infostore_catalogue", "meta_documenttype:GCAT_PART");
+		assertEquals ("LR000001", part.get ("PartNumber"));
+		assertEquals ("2", part.get ("Quantity"));
+		assertEquals ("A01", part.get ("SectionCode"));
+		SolrDocument catalogue = single ("infostore_catalogue", "meta_documenttype:GCAT_CATALOGUE");
+		assertEquals ("L319", catalogue.get ("CatalogueCode"));
+		// L319 is the original catalogue of the change point in catalogue-config.xml.
+		assertEquals ("CPVE8A999999", catalogue.get ("EndChangePoint"));
+		assertEquals ("27", single ("infostore_catalogue", "meta_documenttype:GCAT_AVS AND AVSCodes:\" VLLS0 SOP\"").get ("ParentRecordType"));
+		assertEquals ("50", single ("infostore_catalogue", "meta_documenttype:GCAT_AC").get ("ParentRecordType"));
+		assertEquals (1, query ("infostore_catalogue", "meta_documenttype:META_DATA meta_sourcetype:CATALOGUE").getNumFound ());
+	}
+
+	@Test
+	public void gcatCatalogueAfterChangePoint () throws Exception
+	{
+		writeInput ("catalogue", "catalogue_gcat.txt", "10 L319 A LX0001 P\n27 A01 S LX0010\nAV VLLS0 CPVB9A000001\n35 C001 X LX0020 Y\n");
+		importSource ("catalogue-config.xml", "infostore_catalogue");
+
+		SolrDocument catalogue = single ("infostore_catalogue", "meta_documenttype:GCAT_CATALOGUE");
+		assertEquals ("L319A", catalogue.get ("CatalogueCode"));
+		assertEquals ("CPVB9A000001", catalogue.get ("BeginChangePoint"));
+	}
+
+	@Test
+	public void catmanCatalogue () throws Exception
+	{
+		writeInput ("catalogue", "catalogue_catman.txt", "10 L8 LX1000 PUB1\nAV VLL8 CPVB8A000001\n15 A LX1100\nAV VLL8\n20 01 LX1200\n"
+				+ "25 1 LX1300\n32 ILL01 <PLATE01>\n35 001 LX1400 a b Y\n50 0001 a 2 a a a a a a LR100001\nAC LX1500 L\n");
+		importSource ("catalogue-config.xml", "infostore_catalogue");
+
+		SolrDocument part = single ("infostore_catalogue", "meta_documenttype:CATMAN_PART");
+		assertEquals ("LR100001", part.get ("PartNumber"));
+		assertEquals ("2", part.get ("Quantity"));
+		assertEquals ("10", single ("infostore_catalogue", "meta_documenttype:CATMAN_AVS AND AVSCodes:\"VLL8 CPVB8A000001\"").get ("ParentRecordType"));
+		assertEquals ("15", single ("infostore_catalogue", "meta_documenttype:CATMAN_AVS AND AVSCodes:VLL8").get ("ParentRecordType"));
+		assertEquals ("LX1100", single ("infostore_catalogue", "meta_documenttype:CATMAN_MAJOR_GROUP").get ("LexiconCode"));
+	}
+
+	@Test
+	public void lexicon () throws Exception
+	{
+		writeInput ("lx", "lexicon.txt", "PARTS\nPMJG 00100 en \"ENGINE\"\n!OSI 00300 en \"OSI TEXT\"\nVLGRP VLLSX VLLS0 VLLS1 VLLS0\n");
+		importSource ("lx-config.xml", "infostore_lx");
+
+		SolrDocument lexicon = single ("infostore_lx", "meta_documenttype:LX DictionaryCode:PMJG");
+		assertEquals ("00100", lexicon.get ("LexiconCode"));
+		assertEquals ("PARTS", lexicon.get ("DictionaryGroup"));
+		assertEquals ("VLLS0 VLLS1", single ("infostore_lx", "meta_documenttype:LX_AVS_GROUP").get ("SingleCodes"));
+		assertEquals (1, query ("infostore_lx", "meta_documenttype:LX_OSI").getNumFound ());
+	}
+
+	@Test
+	public void lrec () throws Exception
+	{
+		byte[] record = new byte[2048];
+		put (record, 0, "TEST CATALOGUE");
+		record[100] = (byte) (319 & 0xff);
+		record[101] = (byte) (319 >> 8);
+		put (record, 202, "L319");
+		put (record, 202 + 2 * 22, "L319");
+		put (record, 202 + 3 * 22, "Discovery 3");
+		File file = writeInput ("lrec", "catalogue.lrec", "");
+		Files.write (file.toPath (), record);
+		importSource ("lrec-config.xml", "infostore_lrec");
+
+		SolrDocument catalogue = single ("infostore_lrec", "meta_documenttype:LREC");
+		assertEquals ("TEST CATALOGUE", catalogue.get ("catName"));
+		assertEquals (319, catalogue.get ("catNumber"));
+		assertEquals ("Discovery 3", ((java.util.List<?>) catalogue.get ("catModelStrs")).get (3));
+	}
+
+	private static void put (byte[] record, int offset, String value)
+	{
+		byte[] bytes = value.getBytes (StandardCharsets.ISO_8859_1);
+		System.arraycopy (bytes, 0, record, offset, bytes.length);
+	}
+
+	@Test
+	public void vinSpecCodes () throws Exception
+	{
+		writeInput ("vin", "vin.csv", "SALLSAA14A1234567,,20100115,X,AAA,BBB,AAA\nSALLMAM347A123456,,20070220,X,CCC\n");
+		importSource ("vin-config.xml", "infostore_vin");
+
+		assertEquals ("AAA,BBB", single ("infostore_vin", "VIN:SALLSAA14A1234567").get ("SpecCodes"));
+		assertEquals ("20070220", single ("infostore_vin", "VIN:SALLMAM347A123456").get ("BuildDate"));
+	}
+
+	@Test
+	public void vinRegoStopsAtFatalLine () throws Exception
+	{
+		writeInput ("vinrego", "rego.txt", "Full Vin\tRegistration\nSALLSAA14A1234567\tAB12 CDE\nSALLMAM347A123456\nSALLMAM347A999999\tXY07ZZZ\n");
+		SourceProcessMonitor monitor = importSource ("vinrego-config.xml", "infostore_vinrego");
+
+		assertEquals ("AB12CDE", single ("infostore_vinrego", "meta_documenttype:VINREGO").get ("Rego"));
+		assertEquals (1, monitor.getErrorCount ());
+		assertEquals (Status.CRASHED, monitor.getStatus ());
+	}
+
+	@Test
+	public void specCodesSkipShortLine () throws Exception
+	{
+		writeInput ("speccode", "speccode.txt", "AAA\tSpec A\tEngine family\tFAM1\nBBB\tSpec B\nCCC\tSpec C\tTrim family\tFAM3\n");
+		SourceProcessMonitor monitor = importSource ("speccode-config.xml", "infostore_speccode");
+
+		assertEquals ("FAM1", single ("infostore_speccode", "SpecCode:AAA").get ("FamilyCode"));
+		assertEquals (2, query ("infostore_speccode", "meta_documenttype:SPECCODE").getNumFound ());
+		assertEquals (1, monitor.getErrorCount ());
+		assertEquals (Status.COMPLETED, monitor.getStatus ());
+	}
+
+	@Test
+	public void vehicleFeatures () throws Exception
+	{
+		writeInput ("vfc", "features.txt", "G\tP\t\tL319\t-\tEN\tENQ10\nC\tP\tL8\t\t-\tTR\tTRA01\tGB\n");
+		importSource ("vfc-config.xml", "infostore_vfc");
+
+		SolrDocument gcat = single ("infostore_vfc", "SourceType:GCAT");
+		assertEquals ("PL319", gcat.get ("CatalogueCode"));
+		assertEquals ("82", gcat.get ("ApplicationLex"));
+		assertEquals ("L8", single ("infostore_vfc", "SourceType:CATMAN").get ("CatalogueCode"));
+	}
+
+	@Test
+	public void rects () throws Exception
+	{
+		writeInput ("rct", "GCAT_rects.csv", "// catalogue,illustration,calloutType,top,left,bottom,right,callout\n"
+				+ "L319,ILL001,P,10,20,30,40,001\nL319,ILL001,P,50,60,70,80,002,A\n");
+		importSource ("rct-config.xml", "infostore_rct");
+
+		assertEquals ("GCAT", single ("infostore_rct", "CalloutCode:001").get ("SourceType"));
+		assertEquals ("70", single ("infostore_rct", "CalloutCode:\"002,A\"").get ("Bottom"));
+	}
+
+	@Test
+	public void supersessionFromAccess () throws Exception
+	{
+		File db = writeInput ("supersession", "ss.accdb", "");
+		db.delete ();
+		try (Connection connection = DriverManager.getConnection ("jdbc:ucanaccess://" + db.getAbsolutePath () + ";newdatabaseversion=V2010"))
+		{
+			Statement statement = connection.createStatement ();
+			statement.execute ("CREATE TABLE Supersession (ReplacedPart TEXT(20), ReplacingPart TEXT(20), SSCategory TEXT(5), SSQty TEXT(5), Comments TEXT(50))");
+			statement.execute ("INSERT INTO Supersession VALUES ('P1', 'P2', 'S', '1', 'first')");
+			statement.execute ("INSERT INTO Supersession VALUES ('P2', 'P3', 'S', '1', '')");
+		}
+		importSource ("supersession-config.xml", "infostore_supersession");
+
+		assertEquals ("first", single ("infostore_supersession", "ReplacedPart:P1").get ("Comments"));
+		assertEquals ("P3", single ("infostore_supersession", "ReplacedPart:P2").get ("ReplacingPart"));
+	}
+
+	@Test
+	public void eurPrice () throws Exception
+	{
+		writeInput ("eurprice", "price.txt", EURPRICE_HEADER + "\n" + EURPRICE_LINE + "\nGB301001LR000009 TOO SHORT\n");
+		importSource ("eurprice-config.xml", "infostore_eurprice");
+
+		SolrDocument price = single ("infostore_eurprice", "meta_documenttype:EURPRICE");
+		assertEquals ("GB", price.get ("CountryCode"));
+		assertEquals ("Y", price.get ("DfsInd"));
+		assertEquals ("GBP", single ("infostore_eurprice", "meta_documenttype:EURPRICEHEADER").get ("Currency"));
+	}
+
+	@Test
+	public void additionalVehicleInfoSkipsShortRow () throws Exception
+	{
+		StringBuilder row = new StringBuilder ("SALLSAA14A1234567,20100115");
+		for (int i = 2; i < 46; i++)
+			row.append (",v").append (i);
+		writeInput ("addvehinfo", "avi.csv", row + "\nSALLMAM347A123456,,,\n");
+		SourceProcessMonitor monitor = importSource ("addvehinfo-config.xml", "infostore_avi");
+
+		SolrDocument vehicle = single ("infostore_avi", "meta_documenttype:AVI");
+		assertEquals ("20100115", vehicle.get ("OffAssemblyDate"));
+		assertEquals ("v45", vehicle.get ("VehicleTypeDescription"));
+		assertEquals (1, monitor.getErrorCount ());
+	}
+
+	@Test
+	public void reachNotes () throws Exception
+	{
+		writeInput ("reachnotes", "reach.csv", "LR Part Number,Text1,Text2,Text3,Text4,Text5,CAS Number,CAS Desc,SVHC\n"
+				+ "LR000001,Contains lead,,,,,7439-92-1,Lead,Y\n");
+		importSource ("reachnotes-config.xml", "infostore_reachnotes");
+
+		SolrDocument note = single ("infostore_reachnotes", "meta_documenttype:REACHNOTES");
+		assertEquals ("LR000001", note.get ("PartNumber"));
+		assertEquals ("7439-92-1", note.get ("CasNumber"));
+		assertEquals ("Y", note.get ("Svhc"));
+	}
+
+	@Test
+	public void importingTwiceKeepsOneCopy () throws Exception
+	{
+		writeInput ("speccode", "speccode.txt", "AAA\tSpec A\tEngine family\tFAM1\n");
+		importSource ("speccode-config.xml", "infostore_speccode");
+		DataPoster poster = new DataPoster ();
+		poster.doPost = true;
+		poster.post (new String[] { "speccode-config.xml" }, RepositoryType.INFOSTORE, new ObjectFactory (), new StatusMonitor (new DataExchanger ()));
+		poster.complete ();
+
+		assertEquals (2, query ("infostore_speccode", "*:*").getNumFound ());
+	}
+
+	@Test
+	public void failingRecordsAreReportedAndSkipped () throws Exception
+	{
+		// A text line the lexicon parser cannot split, a CSV row over the VIN parser's 176 values
+		// and a cut-short binary record: each is reported, and the rest of its file is stored.
+		writeInput ("lx", "lexicon.txt", "PARTS\nPMJG \"SHORT\"\nPMJG 00100 en \"ENGINE\"\n");
+		SourceProcessMonitor lexicon = importSource ("lx-config.xml", "infostore_lx");
+		assertEquals (1, lexicon.getErrorCount ());
+		assertEquals (1, query ("infostore_lx", "meta_documenttype:LX").getNumFound ());
+
+		writeInput ("vin", "vin.csv", "SALLSAA14A1234567,,20100115,X" + ",AAA".repeat (180) + "\nSALLMAM347A123456,,20070220,X,CCC\n");
+		SourceProcessMonitor vin = importSource ("vin-config.xml", "infostore_vin");
+		assertEquals (1, vin.getErrorCount ());
+		assertEquals (1, query ("infostore_vin", "meta_documenttype:VIN").getNumFound ());
+
+		File file = writeInput ("lrec", "catalogue.lrec", "");
+		Files.write (file.toPath (), new byte[2048 + 100]);
+		SourceProcessMonitor lrec = importSource ("lrec-config.xml", "infostore_lrec");
+		assertEquals (1, lrec.getErrorCount ());
+		assertEquals (1, query ("infostore_lrec", "meta_documenttype:LREC").getNumFound ());
+	}
+}
