@@ -80,4 +80,13 @@ public class ApplicationPropertiesReader
 	{
 		return getRepositoryUrl (RepositoryType.SMARTSTORE, "price");
 	}
+
+	/**
+	 * The JDBC connection settings of the database the smart documents are copied to: url, user
+	 * and password.
+	 */
+	public static String[] getDatabaseConnection ()
+	{
+		return new String[] { getString ("db.url"), getString ("db.user"), getString ("db.password") };
+	}
 }

@@ -156,8 +156,8 @@ public class BuilderUtils extends au.com.obbetix.helper.datafactory.smart.builde
         // lists.
         HashMap<String, String> mapValues = new HashMap<String, String>();
         for (BaseAbstractDataRecord catManCatalogueDataRecord : catmanCatalogueList) {
-        	if(catManCatalogueDataRecord != null && !cataloguesMap.containsKey(catManCatalogueDataRecord.getCatalogueCode())) {
-        		cataloguesMap.put(catManCatalogueDataRecord.getCatalogueCode(), mapValues);
+        	if(catManCatalogueDataRecord != null && !cataloguesMap.containsKey(((CatManCatalogueDataRecord) catManCatalogueDataRecord).getCatalogueCode())) {
+        		cataloguesMap.put(((CatManCatalogueDataRecord) catManCatalogueDataRecord).getCatalogueCode(), mapValues);
         	}
         }
         return cataloguesMap;

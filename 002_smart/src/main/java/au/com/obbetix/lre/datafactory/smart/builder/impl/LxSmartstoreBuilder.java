@@ -574,7 +574,7 @@ public class LxSmartstoreBuilder extends SmartstoreBuilder {
 
 				// The reassigned record is what gets added, so any language-specific changes made
 				// by setLanguageSpecificField reach the store.
-				lexicon = BuilderUtils.setLanguageSpecificField(lexicon,
+				lexicon = Utils.setLanguageSpecificField((LxDataRecord) lexicon,
 						lexicon.getLanguageCode());
 				super.addRecord(lexicon);
 			}

@@ -280,9 +280,7 @@ public class SectionHierarchySmartstoreBuilder extends SmartstoreBuilder {
 			record.setSmartSourceType(catRec.getCatalogueType());
 			record.setCatalogueCode(catalogueCode);
 		} else {
-			// This reassigns only the local variable, and nothing below reads catalogueCode. With
-			// no catalogue match the record gets neither a catalogue code nor a smart source type.
-			catalogueCode = gcatSectionDataRecord.getCatalogueCode();
+			record.setCatalogueCode(gcatSectionDataRecord.getCatalogueCode());
 		}
 		record.setSourceType(SourceType.GCAT.name());
 		if (!Utils.isNullAndEmpty(avsCodes)) {

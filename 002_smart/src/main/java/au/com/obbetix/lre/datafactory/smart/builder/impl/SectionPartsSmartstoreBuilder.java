@@ -70,8 +70,8 @@ public class SectionPartsSmartstoreBuilder extends SmartstoreBuilder
         File[] newPartsAuxiliarySource = DataSourcePropertiesReader.getAuxDataMultipleSource(conf, NEW_PARTS_DATA_AUX_SOURCE_NAME, null);
         File remanPartsAuxiliarySource = DataSourcePropertiesReader.getAuxDataSingleSource(conf, REMAN_PARTS_DATA_AUX_SOURCE_NAME, null);
         
-        List<String> newPartsList = BuilderUtils.createNewPartsListLre(newPartsAuxiliarySource);
-        List<String[]> remanPartsList = BuilderUtils.createRemanPartsList(remanPartsAuxiliarySource); 
+        List<String> newPartsList = Utils.createNewPartsListLre(newPartsAuxiliarySource);
+        List<String[]> remanPartsList = Utils.createRemanPartsList(remanPartsAuxiliarySource); 
         
         //Get CatMan Parts. This is current list of parts.
         List<BaseAbstractDataRecord> catmanParts = BuilderRetrievalUtils.retrieveCatmanParts(builderContext, CatManPartDataRecord.class);         

@@ -76,7 +76,7 @@ public class SpecCodesSmartstoreBuilder extends SmartstoreBuilder {
         if (logger.isInfoEnabled()) {
             logger.info("delete smart storage for " + query.toString());
         }
-        super.sendDeleteQuery(query.toString(), SpecCodesSmartstoreBuilder.class.getSimpleName());
+        super.sendDeleteQuery(query.toString(), SpecCodeDataRecord.class.getSimpleName());
         
     }
 
@@ -84,7 +84,7 @@ public class SpecCodesSmartstoreBuilder extends SmartstoreBuilder {
         super.sendMessage(
                 Utils.convertDelimitedStringToStringArray(SourceType.SPECCODE.name()),
                 SmartQueries.getSolrQuery(SourceType.SPECCODE.name()),
-                SpecCodesSmartstoreBuilder.class);
+                SpecCodeDataRecord.class);
 
     }
 

@@ -16,7 +16,7 @@ import org.apache.log4j.Logger;
  * Builds a single version summary document from all smart version records.
  */
 public class VersionSummarySmartstoreBuilder extends SmartstoreBuilder {
-    private static final Logger logger = Logger.getLogger(SectionHierarchySmartstoreBuilder.class);
+    private static final Logger logger = Logger.getLogger(VersionSummarySmartstoreBuilder.class);
 
     public VersionSummarySmartstoreBuilder(BuilderContext context,
             String configFileName, boolean doPost) throws Exception {
@@ -56,18 +56,17 @@ public class VersionSummarySmartstoreBuilder extends SmartstoreBuilder {
         query.append("meta_documenttype").append(':')
                 .append(DocumentType.VERSIONSUMMARY.name());
 
-        super.sendDeleteQuery(query.toString(), VersionSummarySmartstoreBuilder.class.getSimpleName());
+        super.sendDeleteQuery(query.toString(), VersionSummaryRecord.class.getSimpleName());
     }
 
     /**
-     * Unlike the VIN builder, no row count is passed here. The builder's class name, not a record
-     * class, is passed as the third argument.
+     * Unlike the VIN builder, no row count is passed here.
      */
     protected void retrieveSmartstoreDocument() throws Exception {
         super.sendMessage(
                 Utils.convertDelimitedStringToStringArray(DocumentType.VERSIONSUMMARY.name()),
                 SmartQueries.getSolrQuery(DocumentType.VERSIONSUMMARY.name()),
-                VersionSummarySmartstoreBuilder.class);
+                VersionSummaryRecord.class);
     }
 
 }

@@ -37,7 +37,7 @@ import org.apache.log4j.Logger;
 
 public class VinPrefixToAVSSmartstoreBuilder extends SmartstoreBuilder {
 
-    private static final Logger logger = Logger.getLogger(VINSmartstoreBuilder.class);
+    private static final Logger logger = Logger.getLogger(VinPrefixToAVSSmartstoreBuilder.class);
     private static final String VIN_PREFIX_TO_AVS_AUX_SOURCE_NAME = "VINPREFIXTOAVS";
 
     /**
