@@ -12,12 +12,8 @@ import au.com.obbetix.lre.datafactory.SolrTestSupport;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.sql.Connection;
-import java.sql.DriverManager;
-import java.sql.Statement;
 
 import org.apache.solr.common.SolrDocument;
-import org.apache.solr.common.SolrDocumentList;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -37,27 +33,6 @@ public class InfostoreImportTest extends SolrTestSupport
 	public static void start () throws Exception
 	{
 		startSolr ();
-	}
-
-	/**
-	 * Imports the source of a config the way InfostorePoster does, and returns its monitor.
-	 */
-	static SourceProcessMonitor importSource (String config, String core) throws Exception
-	{
-		clear (core);
-		DataPoster poster = new DataPoster ();
-		poster.doPost = true;
-		StatusMonitor statusMonitor = new StatusMonitor (new DataExchanger ());
-		poster.post (new String[] { config }, RepositoryType.INFOSTORE, new ObjectFactory (), statusMonitor);
-		poster.complete ();
-		return statusMonitor.getProcessMonitors ().get (0).getSourceProcessMonitors ().get (0);
-	}
-
-	static SolrDocument single (String core, String query) throws Exception
-	{
-		SolrDocumentList docs = query (core, query);
-		assertEquals (query, 1, docs.getNumFound ());
-		return docs.get (0);
 	}
 
 	@Test
@@ -204,15 +179,7 @@ public class InfostoreImportTest extends SolrTestSupport
 	@Test
 	public void supersessionFromAccess () throws Exception
 	{
-		File db = writeInput ("supersession", "ss.accdb", "");
-		db.delete ();
-		try (Connection connection = DriverManager.getConnection ("jdbc:ucanaccess://" + db.getAbsolutePath () + ";newdatabaseversion=V2010"))
-		{
-			Statement statement = connection.createStatement ();
-			statement.execute ("CREATE TABLE Supersession (ReplacedPart TEXT(20), ReplacingPart TEXT(20), SSCategory TEXT(5), SSQty TEXT(5), Comments TEXT(50))");
-			statement.execute ("INSERT INTO Supersession VALUES ('P1', 'P2', 'S', '1', 'first')");
-			statement.execute ("INSERT INTO Supersession VALUES ('P2', 'P3', 'S', '1', '')");
-		}
+		writeAccess ("supersession", "ss.accdb", "Supersession", "ReplacedPart,ReplacingPart,SSCategory,SSQty,Comments", "P1,P2,S,1,first", "P2,P3,S,1,");
 		importSource ("supersession-config.xml", "infostore_supersession");
 
 		assertEquals ("first", single ("infostore_supersession", "ReplacedPart:P1").get ("Comments"));
