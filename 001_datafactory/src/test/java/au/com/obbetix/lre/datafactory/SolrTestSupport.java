@@ -41,8 +41,8 @@ public abstract class SolrTestSupport
 			return;
 		Path work = Files.createTempDirectory ("datafactory-test");
 		dataHome = Files.createDirectory (work.resolve ("data")).toFile ();
-		File solrHome = new File (SolrTestSupport.class.getResource ("/solr/solr.xml").toURI ()).getParentFile ();
-		solr = SolrLauncher.start (solrHome.getPath (), work.resolve ("solr-data").toString (), 0);
+		// The Solr home the main code ships, found from the directory of either module.
+		solr = SolrLauncher.start ("../001_datafactory/src/main/resources/solr", work.resolve ("solr-data").toString (), 0);
 		System.setProperty ("solr.url", solr.getBaseUrl ().toString ());
 		System.setProperty ("data.home", dataHome.getPath ());
 	}
@@ -62,6 +62,25 @@ public abstract class SolrTestSupport
 		File file = new File (dir, fileName);
 		Files.write (file.toPath (), content.getBytes (StandardCharsets.ISO_8859_1));
 		return file;
+	}
+
+	/**
+	 * Writes one 2048-byte LREC record into the lrec directory: the catalogue name, its number (a
+	 * little-endian short) and its model strings (22 bytes each).
+	 */
+	protected static void writeLrec (String name, int number, String... models) throws Exception
+	{
+		byte[] record = new byte[2048];
+		byte[] bytes = name.getBytes (StandardCharsets.ISO_8859_1);
+		System.arraycopy (bytes, 0, record, 0, bytes.length);
+		record[100] = (byte) (number & 0xff);
+		record[101] = (byte) (number >> 8);
+		for (int i = 0; i < models.length; i++)
+		{
+			bytes = models[i].getBytes (StandardCharsets.ISO_8859_1);
+			System.arraycopy (bytes, 0, record, 202 + i * 22, bytes.length);
+		}
+		Files.write (writeInput ("lrec", "catalogue.lrec", "").toPath (), record);
 	}
 
 	/**

@@ -10,7 +10,6 @@ import au.com.obbetix.datafactory.monitor.status.Status;
 import au.com.obbetix.lre.datafactory.SolrTestSupport;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import org.apache.solr.common.SolrDocument;
@@ -97,27 +96,13 @@ public class InfostoreImportTest extends SolrTestSupport
 	@Test
 	public void lrec () throws Exception
 	{
-		byte[] record = new byte[2048];
-		put (record, 0, "TEST CATALOGUE");
-		record[100] = (byte) (319 & 0xff);
-		record[101] = (byte) (319 >> 8);
-		put (record, 202, "L319");
-		put (record, 202 + 2 * 22, "L319");
-		put (record, 202 + 3 * 22, "Discovery 3");
-		File file = writeInput ("lrec", "catalogue.lrec", "");
-		Files.write (file.toPath (), record);
+		writeLrec ("TEST CATALOGUE", 319, "L319", "", "L319", "Discovery 3");
 		importSource ("lrec-config.xml", "infostore_lrec");
 
 		SolrDocument catalogue = single ("infostore_lrec", "meta_documenttype:LREC");
 		assertEquals ("TEST CATALOGUE", catalogue.get ("catName"));
 		assertEquals (319, catalogue.get ("catNumber"));
 		assertEquals ("Discovery 3", ((java.util.List<?>) catalogue.get ("catModelStrs")).get (3));
-	}
-
-	private static void put (byte[] record, int offset, String value)
-	{
-		byte[] bytes = value.getBytes (StandardCharsets.ISO_8859_1);
-		System.arraycopy (bytes, 0, record, offset, bytes.length);
 	}
 
 	@Test
