@@ -101,7 +101,7 @@ public abstract class SolrTestSupport
 	 */
 	protected static void addAccessTable (File file, String table, String columns, String... rows) throws Exception
 	{
-		try (Connection connection = DriverManager.getConnection ("jdbc:ucanaccess://" + file.getAbsolutePath () + ";newdatabaseversion=V2010"))
+		try (Connection connection = DriverManager.getConnection ("jdbc:ucanaccess://" + file.getAbsolutePath () + ";newdatabaseversion=V2010;immediatelyReleaseResources=true"))
 		{
 			StringBuilder create = new StringBuilder ("CREATE TABLE [" + table + "] (");
 			String[] names = columns.split (",");
