@@ -388,7 +388,7 @@ public class Utils extends au.com.obbetix.helper.datafactory.util.Utils{
 					{
 						partNumber = StringUtils.trimToEmpty(fields[2]);
 					}
-					if (partNumber != null && !newPartsList.contains(partNumber)) {
+					if (!partNumber.isEmpty() && !newPartsList.contains(partNumber)) {
 						newPartsList.add(partNumber);
 					}
 				}

@@ -80,7 +80,6 @@ public class BuilderUtils {
     private static final Pattern AVS_CODE = Pattern.compile("[^\\s,|]+");
 
     /** The section hierarchy lexicon columns. */
-    private static final String COLUMN_SECTION_CODE = "SectionCode";
     private static final String COLUMN_MAJOR_GROUP_INDEX = "MajorGroupIndex";
     private static final String COLUMN_GROUP_INDEX = "GroupIndex";
     private static final String COLUMN_SUB_GROUP_INDEX = "SubGroupIndex";
@@ -557,8 +556,9 @@ public class BuilderUtils {
     /* ************************************ Section hierarchy lexicon ************************************ */
 
     /**
-     * The rows of the section hierarchy lexicon auxiliary source (an Access DB) by their GCat
-     * section code (column SectionCode).
+     * The rows of the section hierarchy lexicon auxiliary source (an Access DB) by the GCat
+     * section code they stand for: their major group, group and sub-group indexes joined, as the
+     * LX build joins them ("A", "0" and "1" give "A01").
      */
     public static Map<String, SectionHierarchyLexSmartRecord> createSectionHierarchyLexMap(Configuration conf, String auxSourceName,
             FileFilter filter) throws Exception {
@@ -934,7 +934,7 @@ public class BuilderUtils {
 
     /**
      * Reads the first table of the section hierarchy lexicon DB; with a map, each row is also put
-     * under its SectionCode.
+     * under its section code (the joined indexes).
      */
     private static List<SectionHierarchyLexSmartRecord> readSectionHierarchyLex(Configuration conf, String auxSourceName,
             FileFilter filter, Map<String, SectionHierarchyLexSmartRecord> bySectionCode) throws Exception {
@@ -958,8 +958,9 @@ public class BuilderUtils {
                 record.setSubGroupLex(StringUtils.trimToNull(resultSet.getString(COLUMN_SUB_GROUP_LEX)));
                 list.add(record);
                 if (bySectionCode != null) {
-                    String sectionCode = StringUtils.trimToNull(resultSet.getString(COLUMN_SECTION_CODE));
-                    if (sectionCode != null && bySectionCode.put(sectionCode, record) != null) {
+                    String sectionCode = Utils.notNull(record.getMajorGroupIndex()) + Utils.notNull(record.getGroupIndex())
+                            + Utils.notNull(record.getSubGroupIndex());
+                    if (bySectionCode.put(sectionCode, record) != null) {
                         logger.warn("Two " + auxSourceName + " rows for section " + sectionCode + ", the later one is used");
                     }
                 }
