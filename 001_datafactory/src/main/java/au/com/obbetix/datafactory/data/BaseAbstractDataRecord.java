@@ -52,19 +52,9 @@ public abstract class BaseAbstractDataRecord implements IDataRecord
 		this.recordId = recordId;
 	}
 
-	public String getId ()
-	{
-		return id;
-	}
-
 	public void setId (String id)
 	{
 		this.id = id;
-	}
-
-	public String getMetaDocumentType ()
-	{
-		return metaDocumentType;
 	}
 
 	public void setMetaDocumentType (String metaDocumentType)

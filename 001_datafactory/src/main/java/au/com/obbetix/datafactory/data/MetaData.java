@@ -43,16 +43,6 @@ public class MetaData implements Serializable
 		this.id = META_DATA + sourceType + sourceName;
 	}
 
-	public String getId ()
-	{
-		return id;
-	}
-
-	public String getMetaDocumenttype ()
-	{
-		return metaDocumenttype;
-	}
-
 	public String getMetaSourcetype ()
 	{
 		return metaSourcetype;

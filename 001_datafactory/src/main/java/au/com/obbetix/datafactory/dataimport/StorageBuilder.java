@@ -43,11 +43,6 @@ public class StorageBuilder
 		this.monitor = monitor;
 	}
 
-	public String getUrl ()
-	{
-		return url;
-	}
-
 	/**
 	 * The monitor that counts the records added; null counts nothing.
 	 */

@@ -44,11 +44,6 @@ public class ProcessMonitor
 		logger.info (repositoryType + " run " + status + ", sources: " + sourceMonitors.size ());
 	}
 
-	public RepositoryType getRepositoryType ()
-	{
-		return repositoryType;
-	}
-
 	public synchronized Status getStatus ()
 	{
 		return status;

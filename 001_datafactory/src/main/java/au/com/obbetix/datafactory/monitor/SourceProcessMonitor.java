@@ -51,11 +51,6 @@ public class SourceProcessMonitor
 		logger.info (sourceName + " " + status + ": " + recordCount + " records, " + errorCount + " errors");
 	}
 
-	public String getSourceName ()
-	{
-		return sourceName;
-	}
-
 	public synchronized Status getStatus ()
 	{
 		return status;

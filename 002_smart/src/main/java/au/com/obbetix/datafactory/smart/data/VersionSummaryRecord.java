@@ -48,19 +48,9 @@ public class VersionSummaryRecord extends AbstractSmartRecord
 		return SMART_RECORD_TYPE_ID;
 	}
 
-	public String getVersions ()
-	{
-		return versions;
-	}
-
 	public void setVersions (String versions)
 	{
 		this.versions = versions;
-	}
-
-	public String getCreated ()
-	{
-		return created;
 	}
 
 	public void setCreated (String created)

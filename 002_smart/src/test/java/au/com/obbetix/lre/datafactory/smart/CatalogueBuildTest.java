@@ -147,7 +147,7 @@ public class CatalogueBuildTest extends SmartTestSupport
 	private static void assertCompleted (List<SourceProcessMonitor> monitors)
 	{
 		for (SourceProcessMonitor monitor : monitors)
-			assertEquals (monitor.getSourceName (), Status.COMPLETED, monitor.getStatus ());
+			assertEquals (Status.COMPLETED, monitor.getStatus ());
 	}
 
 	/**
