@@ -7,7 +7,10 @@ import au.com.obbetix.datafactory.dataimport.StorageBuilder;
 import au.com.obbetix.datafactory.monitor.SourceProcessMonitor;
 import au.com.obbetix.datafactory.monitor.status.Status;
 
+import java.io.BufferedReader;
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.UUID;
 
 /**
@@ -63,6 +66,48 @@ public abstract class AbstractRecordParser
 	}
 
 	protected abstract void parseFile (File file) throws Exception;
+
+	/**
+	 * Turns one line of a text source into a record.
+	 */
+	protected interface LineParser
+	{
+		IDataRecord parse (String line) throws Exception;
+	}
+
+	/**
+	 * Reads a text file line by line as ISO-8859-1, so every byte comes through unchanged, and
+	 * stores the record each line gives. A line that fails is reported and skipped; a
+	 * ParseFatalException stops the file.
+	 */
+	protected void parseLines (File file, LineParser lineParser) throws Exception
+	{
+		try (BufferedReader reader = Files.newBufferedReader (file.toPath (), StandardCharsets.ISO_8859_1))
+		{
+			String line;
+			int lineNumber = 0;
+			while ((line = reader.readLine ()) != null)
+			{
+				lineNumber++;
+				IDataRecord record;
+				try
+				{
+					record = lineParser.parse (line);
+				}
+				catch (ParseFatalException e)
+				{
+					reportFatalError ("line " + lineNumber, e);
+					return;
+				}
+				catch (Exception e)
+				{
+					reportError ("line " + lineNumber, e);
+					continue;
+				}
+				storeRecord (record);
+			}
+		}
+	}
 
 	/**
 	 * Stores a parsed record; null means there is no record to store.

@@ -4,10 +4,7 @@ import au.com.obbetix.datafactory.data.IDataRecord;
 import au.com.obbetix.datafactory.data.MetaData;
 import au.com.obbetix.datafactory.monitor.SourceProcessMonitor;
 
-import java.io.BufferedReader;
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.text.ParseException;
 
 /**
@@ -26,30 +23,6 @@ public abstract class DelimiteredRecordParser extends AbstractRecordParser
 	@Override
 	protected void parseFile (File file) throws Exception
 	{
-		try (BufferedReader reader = Files.newBufferedReader (file.toPath (), StandardCharsets.ISO_8859_1))
-		{
-			String line;
-			int lineNumber = 0;
-			while ((line = reader.readLine ()) != null)
-			{
-				lineNumber++;
-				IDataRecord record;
-				try
-				{
-					record = parseDelimiteredRecord (line);
-				}
-				catch (ParseFatalException e)
-				{
-					reportFatalError ("line " + lineNumber, e);
-					return;
-				}
-				catch (ParseException | RuntimeException e)
-				{
-					reportError ("line " + lineNumber, e);
-					continue;
-				}
-				storeRecord (record);
-			}
-		}
+		parseLines (file, line -> parseDelimiteredRecord (line));
 	}
 }

@@ -4,10 +4,7 @@ import au.com.obbetix.datafactory.data.IDataRecord;
 import au.com.obbetix.datafactory.data.MetaData;
 import au.com.obbetix.datafactory.monitor.SourceProcessMonitor;
 
-import java.io.BufferedReader;
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 /**
  * Hands each line of a text file, with its length, to the subclass. Lines are read as
@@ -25,26 +22,7 @@ public abstract class TextFixedRecordParser extends AbstractRecordParser
 	@Override
 	protected void parseFile (File file) throws Exception
 	{
-		try (BufferedReader reader = Files.newBufferedReader (file.toPath (), StandardCharsets.ISO_8859_1))
-		{
-			String line;
-			int lineNumber = 0;
-			while ((line = reader.readLine ()) != null)
-			{
-				lineNumber++;
-				IDataRecord record;
-				try
-				{
-					record = parseTextFixedRecord (line, line.length ());
-				}
-				catch (RecordParseException | RuntimeException e)
-				{
-					reportError ("line " + lineNumber, e);
-					continue;
-				}
-				storeRecord (record);
-			}
-		}
+		parseLines (file, line -> parseTextFixedRecord (line, line.length ()));
 	}
 
 	/**
