@@ -141,12 +141,18 @@ public class InfostoreImportTest extends SolrTestSupport
 	@Test
 	public void vehicleFeatures () throws Exception
 	{
-		writeInput ("vfc", "features.txt", "G\tP\t\tL319\t-\tEN\tENQ10\nC\tP\tL8\t\t-\tTR\tTRA01\tGB\n");
+		// L319 is the original catalogue of the rule-1 row in vfc-config.xml (alias L319A, end code
+		// CPVE8A999999).
+		writeInput ("vfc", "features.txt", "G\tP\t\tL319\t-\tEN\tENQ10\nG\tP\t\tL319\t-\tEM\tEMA01\tXX\n"
+				+ "G\tP\t\tL319\t-\tEM\tEMA02\tCPVE8A999999\nG\tP\t\tL320\t-\tEM\tEMA03\tXX\nC\tP\tL8\t\t-\tTR\tTRA01\tGB\n");
 		importSource ("vfc-config.xml", "infostore_vfc");
 
-		SolrDocument gcat = single ("infostore_vfc", "SourceType:GCAT");
-		assertEquals ("PL319", gcat.get ("CatalogueCode"));
+		SolrDocument gcat = single ("infostore_vfc", "AVSCode:ENQ10");
+		assertEquals ("PL319A", gcat.get ("CatalogueCode"));
 		assertEquals ("82", gcat.get ("ApplicationLex"));
+		assertEquals ("PL319A", single ("infostore_vfc", "AVSCode:EMA01").get ("CatalogueCode"));
+		assertEquals ("PL319", single ("infostore_vfc", "AVSCode:EMA02").get ("CatalogueCode"));
+		assertEquals ("PL320", single ("infostore_vfc", "AVSCode:EMA03").get ("CatalogueCode"));
 		assertEquals ("L8", single ("infostore_vfc", "SourceType:CATMAN").get ("CatalogueCode"));
 	}
 
