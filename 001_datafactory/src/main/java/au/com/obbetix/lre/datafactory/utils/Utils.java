@@ -161,7 +161,7 @@ public class Utils extends au.com.obbetix.helper.datafactory.util.Utils{
 			for (int i = 0; i < values.length; i++) {
 				String value = values[i];
 				
-				if (isVehicleLine(value) && !returnedValue.contains(value)) {
+				if (isVehicleLine(value) && !(" " + returnedValue).contains(" " + value + " ")) {
 					returnedValue += value + " ";
 				}
 			}
@@ -182,7 +182,7 @@ public class Utils extends au.com.obbetix.helper.datafactory.util.Utils{
 			// Ensuring uniqueness of data added
 			for (int i = 0; i < values.size(); i++) {
 				String value = values.get(i);
-				if (!returnedValue.contains(value)) {
+				if (!(" " + returnedValue).contains(" " + value + " ")) {
 					returnedValue += value + " ";
 				}
 			}
@@ -205,7 +205,7 @@ public class Utils extends au.com.obbetix.helper.datafactory.util.Utils{
 		String oldValue = map.get(key);
 		String returnedValue = newValue;
 		if(oldValue != null) {
-			if(oldValue.contains(newValue)) {
+			if((" " + oldValue + " ").contains(" " + newValue.trim() + " ")) {
 				returnedValue = oldValue;
 			} else {
 				returnedValue = oldValue + " " + newValue;
@@ -381,9 +381,9 @@ public class Utils extends au.com.obbetix.helper.datafactory.util.Utils{
 		for (File file : newParts) {
 			List<String[]> fieldsList = csvReader.parse(file);
 			for (String[] fields : fieldsList) {
-				if(fields.length > 1 ) {
+				if(fields.length > 2 ) {
 					String partNumber = "";	
-					String ammendDelCode = StringUtils.trimToEmpty(fields[3]);
+					String ammendDelCode = fields.length > 3 ? StringUtils.trimToEmpty(fields[3]) : "";
 					if (!ammendDelCode.equalsIgnoreCase("del"))
 					{
 						partNumber = StringUtils.trimToEmpty(fields[2]);
@@ -847,10 +847,10 @@ public class Utils extends au.com.obbetix.helper.datafactory.util.Utils{
 						}
 						if (avsCode.startsWith("CPVE")) {
 							sectionEnd = avsCode.substring(4);
-							changePoints += ":" + sectionEnd; 
+							changePoints = (" : ".equals(changePoints) ? "" : changePoints) + ":" + sectionEnd; 
 						}	
 						// A record with no CPVB, CPVE or SOP token still contributes " : ", so it
-						// is listed with both bounds empty.
+						// is listed with both bounds empty; an end found later replaces it.
 						if (changePoints.isEmpty()) {
 							changePoints = " : ";
 						}
@@ -868,7 +868,7 @@ public class Utils extends au.com.obbetix.helper.datafactory.util.Utils{
 					ym2010ChangePoints.get(catCode).startsWith(":")) {
 					// Get the end Change Point - ignore preceding : plus the following 4 characters 
 					sectionEnd = ym2010ChangePoints.get(catCode).substring(5);
-					changePoints += ":" + sectionEnd;
+					changePoints = (" : ".equals(changePoints) ? "" : changePoints) + ":" + sectionEnd;
 				}
 				if (changePoints != null) {
 					
@@ -942,7 +942,7 @@ public class Utils extends au.com.obbetix.helper.datafactory.util.Utils{
 						}
 						if (avsCode.startsWith("CPVE")) {
 							sectionEnd = avsCode.substring(4);
-							changePoints += ":" + sectionEnd; 
+							changePoints = (" : ".equals(changePoints) ? "" : changePoints) + ":" + sectionEnd; 
 						}	
 						if (changePoints.isEmpty()) {
 							changePoints = " : ";
@@ -963,7 +963,7 @@ public class Utils extends au.com.obbetix.helper.datafactory.util.Utils{
 					ym2010ChangePoints.get(catCode).startsWith(":")) {
 					// Get the end Change Point - ignore preceding : plus the following 4 characters 
 					sectionEnd = ym2010ChangePoints.get(catCode).substring(5);
-					changePoints += ":" + sectionEnd;
+					changePoints = (" : ".equals(changePoints) ? "" : changePoints) + ":" + sectionEnd;
 				}
 				
 				if (changePoints != null) {

@@ -8,10 +8,12 @@ import au.com.obbetix.datafactory.monitor.SourceProcessMonitor;
 import au.com.obbetix.datafactory.monitor.StatusMonitor;
 import au.com.obbetix.datafactory.monitor.status.Status;
 import au.com.obbetix.lre.datafactory.SolrTestSupport;
+import au.com.obbetix.lre.datafactory.data.impl.AddVehInfoDataRecord;
 
 import java.io.File;
 import java.nio.file.Files;
 
+import org.apache.solr.client.solrj.beans.DocumentObjectBinder;
 import org.apache.solr.common.SolrDocument;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -38,10 +40,11 @@ public class InfostoreImportTest extends SolrTestSupport
 	public void gcatCatalogue () throws Exception
 	{
 		writeInput ("catalogue", "catalogue_gcat.txt", "10 L319 A LX0001 P\n27 A01 S LX0010\n32 ILL001\nAV VLLS0 SOP\n"
-				+ "35 C001 X LX0020 Y\n50 2\nPN PRPN LR000001 MC000001 OSI1\nAC LX0030\nAV VLLS0 CPVB7A000001 CPVE8A999999\n");
+				+ "35 C001 X LX0020 Y\n50 2\nPN PRPN LR000001 MC000001 OSI1\nAC LX0030\nAV VLLS0 CPVB7A000001 CPVE8A999999\n"
+				+ "27 A02 S LX0011\nSC LX0041\n50 1\nPN PRPN LR000002  \n");
 		importSource ("catalogue-config.xml", "infostore_catalogue");
 
-		SolrDocument part = single ("infostore_catalogue", "meta_documenttype:GCAT_PART");
+		SolrDocument part = single ("infostore_catalogue", "meta_documenttype:GCAT_PART PartNumber:LR000001");
 		assertEquals ("LR000001", part.get ("PartNumber"));
 		assertEquals ("2", part.get ("Quantity"));
 		assertEquals ("A01", part.get ("SectionCode"));
@@ -51,6 +54,12 @@ public class InfostoreImportTest extends SolrTestSupport
 		assertEquals ("CPVE8A999999", catalogue.get ("EndChangePoint"));
 		assertEquals ("27", single ("infostore_catalogue", "meta_documenttype:GCAT_AVS AND AVSCodes:\" VLLS0 SOP\"").get ("ParentRecordType"));
 		assertEquals ("50", single ("infostore_catalogue", "meta_documenttype:GCAT_AC").get ("ParentRecordType"));
+		// A section comment belongs to its section, not to the part of the section before; a part
+		// line whose last fields are blank still makes its record.
+		SolrDocument sectionComment = single ("infostore_catalogue", "meta_documenttype:GCAT_SC");
+		assertEquals ("27 null null", sectionComment.get ("ParentRecordType") + " " + sectionComment.get ("PartNumber") + " "
+				+ sectionComment.get ("CommodityCode"));
+		assertEquals ("A02", single ("infostore_catalogue", "meta_documenttype:GCAT_PART PartNumber:LR000002").get ("SectionCode"));
 		assertEquals (1, query ("infostore_catalogue", "meta_documenttype:META_DATA meta_sourcetype:CATALOGUE").getNumFound ());
 	}
 
@@ -69,7 +78,8 @@ public class InfostoreImportTest extends SolrTestSupport
 	public void catmanCatalogue () throws Exception
 	{
 		writeInput ("catalogue", "catalogue_catman.txt", "10 L8 LX1000 PUB1\nAV VLL8 CPVB8A000001\n15 A LX1100\nAV VLL8\n20 01 LX1200\n"
-				+ "25 1 LX1300\n32 ILL01 <PLATE01>\n35 001 LX1400 a b Y\n50 0001 a 2 a a a a a a LR100001\nAC LX1500 L\n");
+				+ "25 1 LX1300\n32 ILL01 <PLATE01>\n35 001 LX1400 a b Y\n50 0001 a 2 a a a a a a LR100001\nAC LX1500 L\n"
+				+ "25 2 LX1301\nSC LX1311 L\n15 B LX1101\n27 X\n20 02 LX1201\n");
 		importSource ("catalogue-config.xml", "infostore_catalogue");
 
 		SolrDocument part = single ("infostore_catalogue", "meta_documenttype:CATMAN_PART");
@@ -77,7 +87,14 @@ public class InfostoreImportTest extends SolrTestSupport
 		assertEquals ("2", part.get ("Quantity"));
 		assertEquals ("10", single ("infostore_catalogue", "meta_documenttype:CATMAN_AVS AND AVSCodes:\"VLL8 CPVB8A000001\"").get ("ParentRecordType"));
 		assertEquals ("15", single ("infostore_catalogue", "meta_documenttype:CATMAN_AVS AND AVSCodes:VLL8").get ("ParentRecordType"));
-		assertEquals ("LX1100", single ("infostore_catalogue", "meta_documenttype:CATMAN_MAJOR_GROUP").get ("LexiconCode"));
+		assertEquals ("LX1100", single ("infostore_catalogue", "meta_documenttype:CATMAN_MAJOR_GROUP MajorGroupCode:A").get ("LexiconCode"));
+		// A new sub-group's comment has no part of the sub-group before; a second major group does
+		// not write the catalogue again, and a stray "27" line does not hold back the lines after it.
+		SolrDocument subGroupComment = single ("infostore_catalogue", "meta_documenttype:CATMAN_SC");
+		assertEquals ("25 null null", subGroupComment.get ("ParentRecordType") + " " + subGroupComment.get ("PartNumber") + " "
+				+ subGroupComment.get ("CalloutCode"));
+		assertEquals (1, query ("infostore_catalogue", "meta_documenttype:CATMAN_CATALOGUE").getNumFound ());
+		assertEquals ("B", single ("infostore_catalogue", "meta_documenttype:CATMAN_GROUP LexiconCode:LX1201").get ("MajorGroupCode"));
 	}
 
 	@Test
@@ -202,6 +219,8 @@ public class InfostoreImportTest extends SolrTestSupport
 		assertEquals ("20100115", vehicle.get ("OffAssemblyDate"));
 		assertEquals ("v45", vehicle.get ("VehicleTypeDescription"));
 		assertEquals (1, monitor.getErrorCount ());
+		// The stored document binds back to its record.
+		assertEquals ("SALLSAA14A1234567", new DocumentObjectBinder ().getBean (AddVehInfoDataRecord.class, vehicle).getVIN ());
 	}
 
 	@Test

@@ -45,15 +45,30 @@ public class CatalogueBuildTest extends SmartTestSupport
 				+ "35 001 LX1400 a b Y\n50 0001 a 2 a a a a a a LR100001\nAV VLL8 CPVB8A000001 CPVE9A999999\nAV VLL8 CPVB9B000001\n"
 				+ "AC LX1500 L\nSC LX1510 L\n50 0002 a 1 a a a a a a LR100002\nAC LX1501 L\n15 B LX1101\n20 01 LX1203\n25 1 LX1303\n"
 				+ "35 003 LX1403 a b Y\n50 0001 a 1 a a a a a a LR100005\n");
+		// L9 repeats L8's major group A; its first sub group's last illustration has no AVS rows.
+		addInput ("catalogue", "catman_l9.txt", "10 L9 LX2000 PUB2\n15 A LX2100\n20 01 LX2200\n25 1 LX2300\n32 ILL01 <PLATE11>\n"
+				+ "AV VLL9 ENQ30\n32 ILL02 <PLATE12>\n35 001 LX2400 a b Y\n50 0001 a 1 a a a a a a LR200001\n"
+				+ "AV VLL9 CPVB7A000001 CPVE8A999999\nAV VLL7 CPVB9A000005\nAV VLL6 CPVB9A000005\n25 2 LX2304\n");
+		// AUX2: a section on two ranges of VLLS0, a part whose second change point is on a vehicle
+		// line no body catalogue has, and two sections that both stand for B021.
+		addInput ("catalogue", "gcat_aux2.txt", "10  AUX2 LX0600 P\n27 B01 x LX0601\nAV VLLS0 CPVB7A000001 CPVE8A999999\n"
+				+ "AV VLLS0 CPVB9A000005\n35 C020 X LX0602 Y\n50 1\nPN PRPN LR000040 MC000040 OSI40\n"
+				+ "AV VLLS0 CPVB7A000001 CPVE8A999999\nAV VLLT0 CPVB7A000002\n27 B02 x 1 LX0610\nAV VLLS0 CPVB7A000001\n"
+				+ "27 B02 x LX1 LX0611\n35 C021 X LX0612 Y\n50 1\nPN PRPN LR000042 MC000042 OSI42\nAC LX0613\nAV ENQ10\n");
+		// L320: two partner parts, and a change point begin that a later AVS row repeats.
+		addInput ("catalogue", "gcat_l320.txt", "10 L320 A LX0700 P\n27 C01 S LX0701\n35 C030 X LX0702 Y\n50 1\n"
+				+ "PN PRPN LR000050 MC000050 OSI50\nPN PRPN LR000051 MC000051 OSI51\nAV VLLR0 CPVB7A000001 CPVE8A999999\n"
+				+ "AV VLLR1 CPVB9A000005\nAV VLLR2 CPVB9A000005\n");
 		importSource ("catalogue-config.xml", "infostore_catalogue");
 		writeInput ("lx", "lexicon.txt", "PARTS\nPMJG LX1100 de \"MOTOR\"\nPMJG LXMG1 en \"BODY\"\nPSBG LXSG1 en \"FRONT DOOR\"\n"
 				+ "PAPC LX0030 en \"WITH SUNROOF\"\nPSPC LX1510 de \"SCHWARZ\"\nPCOT LX1400 fr \"SOUPAPE\"\nPCOT LX9999 en \"UNUSED\"\n"
-				+ "VLGRP VLLSX VLLS0 VLLS1\n");
+				+ "PAPC LX0613 en \"TEST AC\"\nVLGRP VLLSX VLLS0 VLLS1\n");
 		importSource ("lx-config.xml", "infostore_lx");
 		// A row stands for the GCat section whose code is its three indexes joined (A01, A02).
 		writeAccess ("sectionhierarchylex", "shl.accdb", "SectionHierarchyLex", "MajorGroupIndex,GroupIndex,SubGroupIndex,MajorGroupLex,GroupLex,SubGroupLex",
 				"A,0,1,LXMG1,LXG1,LXSG1", "A,0,2,LXMG1,LXG1,LXSG2");
-		writeInput ("remanparts", "remanparts.csv", "LR000001,LR000001R\nLR100001,LR100001R\nLR100001,LR100001S\nLR100002R,LR100002\n");
+		writeInput ("remanparts", "remanparts.csv", "LR000001,LR000001R\nLR100001,LR100001R\nLR100001,LR100001S\nLR100002R,LR100002\n"
+				+ "LR000051,LR000051R\n");
 	}
 
 	@Test
@@ -73,14 +88,20 @@ public class CatalogueBuildTest extends SmartTestSupport
 		SolrDocument aux = single ("smartstore_sectionhierarchy", "CatalogueCode:PAUX1");
 		assertEquals ("A011 LX1 LX0500 PL319", join (aux, "SectionCode", "Suffix", "AuxCatLex", "CatalogueCodes"));
 
-		SolrDocument subGroup = single ("smartstore_sectionhierarchy", "SourceType:CATMAN SectionCode:A011");
+		SolrDocument subGroup = single ("smartstore_sectionhierarchy", "SourceType:CATMAN SectionCode:A011 CatalogueCode:L8");
 		assertEquals ("L8 LX1100 LX1200 LX1300 PLATE01 LX1320 LX1310", join (subGroup, "CatalogueCode", "MajorGroupLex", "GroupLex", "SubGroupLex",
 				"IllustrationCode", "ACCodes", "SCCodes"));
 		assertEquals ("VLL8 SOP/VLL8/VLL8 CPVB8A000001/VLL8 ENQ10/VLL8 ENQ20", subGroup.get ("AVSCatalogue") + "/" + subGroup.get ("AVSMajorGroup")
 				+ "/" + subGroup.get ("AVSGroup") + "/" + subGroup.get ("AVSSubGroup") + "/" + subGroup.get ("AVSIllustration"));
-		assertEquals ("B 01 1 LX1101", join (single ("smartstore_sectionhierarchy", "SectionCode:B011"), "MajorGroupIndex", "GroupIndex",
-				"SubGroupIndex", "MajorGroupLex"));
-		assertEquals (6, query ("smartstore_sectionhierarchy", "meta_documenttype:SH").getNumFound ());
+		// A sub group without illustrations has no illustration AVS, and one whose last
+		// illustration has no AVS rows keeps those of the earlier ones.
+		assertEquals ("B 01 1 LX1101 null", join (single ("smartstore_sectionhierarchy", "SectionCode:B011"), "MajorGroupIndex", "GroupIndex",
+				"SubGroupIndex", "MajorGroupLex", "AVSIllustration"));
+		assertEquals ("PLATE11|PLATE12 VLL9 ENQ30", join (single ("smartstore_sectionhierarchy", "SectionCode:A011 CatalogueCode:L9"),
+				"IllustrationCode", "AVSIllustration"));
+		// Each range of the vehicle line counts: 7A000001-8A999999 gives L319, 9A000005 on L319A.
+		assertEquals ("PL319 PL319A", single ("smartstore_sectionhierarchy", "SectionCode:B01x").get ("CatalogueCodes"));
+		assertEquals (12, query ("smartstore_sectionhierarchy", "meta_documenttype:SH").getNumFound ());
 	}
 
 	@Test
@@ -114,6 +135,15 @@ public class CatalogueBuildTest extends SmartTestSupport
 		assertEquals ("E", exchangePart.get ("PartTypeCode"));
 		assertNull (exchangePart.get ("AVSPart"));
 		assertEquals ("LR000001 LR000020 LR100001", join (query ("smartstore_sectionparts", "meta_documenttype:NP"), "PartnerParts", "PartNumber"));
+		// A change point whose vehicle line no body catalogue has gets no catalogue codes of the one before.
+		assertEquals ("PL319", single ("smartstore_sectionparts", "PartnerParts:LR000040 Counter:8").get ("CatalogueCodes"));
+		assertNull (single ("smartstore_sectionparts", "PartnerParts:LR000040 Counter:9").get ("CatalogueCodes"));
+		// A repeated change point begin joins only the row that has it; an exchange part of one
+		// of several partner parts is found.
+		SolrDocument partners = single ("smartstore_sectionparts", "PartnerParts:\"LR000050 LR000051\" Counter:7");
+		assertEquals (" VLLR0 CPVB7A000001 CPVE8A999999", partners.get ("AVSPart"));
+		assertEquals ("LR000051R S", join (partners, "ExchangePartNumber", "PartTypeCode"));
+		assertEquals ("VLL9 CPVB7A000001 CPVE8A999999", single ("smartstore_sectionparts", "PartNumber:LR200001 Counter:10").get ("AVSPart"));
 
 		// Without NEWPARTS files there are no NP documents; the PS documents still build.
 		File newParts = new File (dataHome, "newparts");
@@ -122,7 +152,7 @@ public class CatalogueBuildTest extends SmartTestSupport
 		newParts.delete ();
 		assertCompleted (build ("sectionparts-config.xml"));
 		assertEquals (0, query ("smartstore_sectionparts", "meta_documenttype:NP").getNumFound ());
-		assertEquals (11, query ("smartstore_sectionparts", "meta_documenttype:PS").getNumFound ());
+		assertEquals (18, query ("smartstore_sectionparts", "meta_documenttype:PS").getNumFound ());
 	}
 
 	@Test
@@ -139,9 +169,11 @@ public class CatalogueBuildTest extends SmartTestSupport
 		List<String> vehicleLines = Arrays.asList (single ("smartstore_lx", "LexiconCode:LXMG1").get ("VehicleLines").toString ().split (" "));
 		Collections.sort (vehicleLines);
 		assertEquals ("[VLLS0, VLLSX]", vehicleLines.toString ());
+		// A part without a vehicle line takes it from a record of its section that has one.
+		assertEquals ("VLLS0", single ("smartstore_lx", "LexiconCode:LX0613").get ("VehicleLines"));
 		// A lexicon no catalogue uses is re-posted without vehicle lines.
 		assertNull (single ("smartstore_lx", "LexiconCode:LX9999").get ("VehicleLines"));
-		assertEquals (7, query ("smartstore_lx", "meta_documenttype:LX").getNumFound ());
+		assertEquals (8, query ("smartstore_lx", "meta_documenttype:LX").getNumFound ());
 	}
 
 	private static void assertCompleted (List<SourceProcessMonitor> monitors)

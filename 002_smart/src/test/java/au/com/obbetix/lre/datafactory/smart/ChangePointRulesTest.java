@@ -14,6 +14,7 @@ import au.com.obbetix.lre.datafactory.utils.Utils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -89,10 +90,11 @@ public class ChangePointRulesTest
 	{
 		// The section AVS of the body catalogues give each catalogue its range on the vehicle line.
 		List<BaseAbstractDataRecord> sectionAvs = Arrays.asList (avs ("L319", " VLLS0 SOP CPVE8A999999"), avs ("L319A", " VLLS0 CPVB9A000001"),
-				avs ("AUX1", " VLLS0 CPVB7A000001 CPVE8A999999"));
+				avs ("AUX1", " VLLS0 CPVB7A000001 CPVE8A999999"), avs ("L320", " VLLS0 ENQ10 CPVE5A999999"));
 		Map<String, List<GCatAVSDataRecord>> avsByVehicleLine = BuilderUtils.createGCatAvsMapSectionPartsForCatCodes (sectionAvs);
 		Map<String, List<GcatCatalogueDataRecord>> catalogues = BuilderUtils.createGCatCatalogueMap (Arrays.asList (
-				catalogue ("L319", SourceType.BODY), catalogue ("L319A", SourceType.BODY), catalogue ("AUX1", SourceType.AUX)));
+				catalogue ("L319", SourceType.BODY), catalogue ("L319A", SourceType.BODY), catalogue ("AUX1", SourceType.AUX),
+				catalogue ("L320", SourceType.BODY)));
 		HashMap<String, String> groups = new HashMap<String, String> ();
 		groups.put ("VLLSX", "VLLS0 VLLS1");
 		HashMap<String, HashMap<String, String>> changePoints = changePoints ();
@@ -102,6 +104,16 @@ public class ChangePointRulesTest
 		// VLLSX stands for VLLS0 and VLLS1; only the body catalogues count, AUX1 does not.
 		assertEquals ("PL319A", BuilderUtils.checkAvsStringWithChangePoints (" VLLSX CPVB9A000005", avsByVehicleLine, null, catalogues, null, "P",
 				groups, changePoints));
+		// L320 ends at 5A999999, after a token that is no change point.
+		assertEquals ("[PL319, PL320]", sorted (BuilderUtils.checkAvsStringWithChangePoints ("VLLS0 CPVB5A000001 CPVE5A999999", avsByVehicleLine, null,
+				catalogues, null, "P", groups, changePoints)));
+	}
+
+	private static String sorted (String codes)
+	{
+		List<String> list = Arrays.asList (codes.split (" "));
+		Collections.sort (list);
+		return list.toString ();
 	}
 
 	private static GCatAVSDataRecord avs (String catalogueCode, String avsCodes)

@@ -65,7 +65,8 @@ public class SmartBuildTest extends SmartTestSupport
 				+ "SALLSAA147123456,,20070220,X,AAA\n" // SALLS, 10th 7, no USA VIN: GCAT
 				+ "SALLSAA147123457,SALMAA141B234567,20070220,X,AAA\n" // USA VIN SALM, 10th B: L32010MY
 				+ "SALDAA1488123456,,20080101,X,AAA\n" // SALD, 10th 8: L8
-				+ "SALVAA14A1234567,,20100101,X,AAA\n"); // prefix map: L538
+				+ "SALVAA14A1234567,,20100101,X,AAA\n" // prefix map: L538
+				+ "SALLS12,,20100101,X,AAA\n"); // too short for a catalogue type: skipped
 		importSource ("vin-config.xml", "infostore_vin");
 		writeInput ("vinrego", "rego.txt", "Full Vin\tRegistration\nSALLSAA14A1234567\tAB12 CDE\nSALLXREGOONLY0001\tXY07ZZZ\n");
 		importSource ("vinrego-config.xml", "infostore_vinrego");
@@ -73,7 +74,7 @@ public class SmartBuildTest extends SmartTestSupport
 				{ "l32010", "A2XAQ0" }, { "l32210_2", "322" }, { "l538", "538" } };
 		for (String[] feature : features)
 			writeAccess ("featureavs/" + feature[0], "featureavs.accdb", "FeatureAVS", FEATURE_COLUMNS, "1,x,AAA,x,x,x," + feature[1]);
-		build ("vinsmart-config.xml");
+		assertEquals (Status.COMPLETED, build ("vinsmart-config.xml").get (0).getStatus ());
 
 		SolrDocument vin = single ("smartstore_vin", "VIN:SALLSAA14A1234567");
 		assertEquals ("A2XAQ0,WAEGB0", vin.get ("AVSCodes"));
@@ -83,6 +84,7 @@ public class SmartBuildTest extends SmartTestSupport
 		assertEquals ("L08", single ("smartstore_vin", "VIN:SALDAA1488123456").get ("AVSCodes"));
 		assertEquals ("538", single ("smartstore_vin", "VIN:SALVAA14A1234567").get ("AVSCodes"));
 		assertEquals ("XY07ZZZ", single ("smartstore_vin", "VIN:SALLXREGOONLY0001").get ("Rego"));
+		assertEquals (6, query ("smartstore_vin", "meta_documenttype:VIN").getNumFound ());
 	}
 
 	@Test

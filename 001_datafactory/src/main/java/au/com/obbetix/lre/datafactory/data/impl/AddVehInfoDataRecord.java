@@ -130,6 +130,13 @@ public class AddVehInfoDataRecord extends BaseAbstractDataRecord {
     private String vehicleTypeDescription;
 
     /**
+     * For the persistence provider and SolrJ, which make the record before they fill it.
+     */
+    public AddVehInfoDataRecord() {
+        super();
+    }
+
+    /**
      * Metadata goes straight to the base record; this class adds no checks of its own.
      */
     public AddVehInfoDataRecord(MetaData metaData) {

@@ -40,7 +40,7 @@ public class CatManTextFixedRecordParser extends TextFixedRecordParser
 	private String illustrationCode = "";
 	private String partNumber = "";
 	/**
-	 * Sequence of the most recent part line; zero means no part has been read yet.
+	 * Sequence of the most recent part line; zero means no part has been read in this sub-group.
 	 */
 	private int partSequence = 0;
 
@@ -172,9 +172,13 @@ public class CatManTextFixedRecordParser extends TextFixedRecordParser
 
 	private IDataRecord getSubGroupRecord(String[] lineArray) {
 		CatManSubGroupDataRecord record = new CatManSubGroupDataRecord(super.metaData);
-		// Lower levels are not cleared on a new sub-group, so callout, part and illustration codes
-		// from the previous sub-group still carry over.
+		// Lower levels are cleared on a new sub-group, so callout, part and illustration codes
+		// from the previous sub-group do not carry over.
 		subGroupCode = Utils.parseString(lineArray[1]);
+		calloutCode = "";
+		illustrationCode = "";
+		partNumber = "";
+		partSequence = 0;
 		record.setRecordTypeCode(lineArray[0]);
 		if(!Utils.isNullAndEmpty(catalogueCode)){
 			record.setCatalogueCode(catalogueCode);
@@ -361,8 +365,7 @@ public class CatManTextFixedRecordParser extends TextFixedRecordParser
 		if( 0 !=partSequence){
 			record.setPartSequence(partSequence);
 		}
-		// Parent lookup runs from the deepest level to the catalogue, so a stale part number from
-		// an earlier section still wins.
+		// Parent lookup runs from the deepest level to the catalogue.
 		if(!Utils.isNullAndEmpty(partNumber)){
 			record.setParentRecordType("50");			
 		}else if(!Utils.isNullAndEmpty(illustrationCode)){

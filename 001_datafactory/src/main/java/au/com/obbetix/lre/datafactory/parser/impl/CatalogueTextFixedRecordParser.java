@@ -53,7 +53,7 @@ public class CatalogueTextFixedRecordParser extends TextFixedRecordParser
 		String[] lineArray = line.split(" ");
 		IDataRecord record = null;
 
-		if("27".equals(lineArray[0]) && isGCat != 3)
+		if("27".equals(lineArray[0]) && isGCat < 2)
 		{
 			//GCAT
 			isGCat = 1;
@@ -62,14 +62,14 @@ public class CatalogueTextFixedRecordParser extends TextFixedRecordParser
 			recordLines.put(sequence,line);
 			sequence++;
 		}
-		else if ("15".equals(lineArray[0]) && isGCat != 2) 
+		else if ("15".equals(lineArray[0]) && isGCat < 2) 
 		{
 			//CAT MAN
 			isGCat = 2;
 			//write previously buffered records as catman
 			for(int i =0; i<recordLines.size();i++){
-				// The buffer is never cleared after replay. Once the mode changes, later "15" and
-				// "27" lines are parsed directly, so the buffer is not replayed again.
+				// The buffer is never cleared after replay. Once the buffer is written (GCat or
+				// CatMan), later "15" and "27" lines are parsed directly, so it is not replayed again.
 				record = catmanParser.parseTextFixedRecord(recordLines.get(i),0);
 				try{
 					super.getStorageBuilder().addRecord(record);

@@ -91,8 +91,8 @@ public class GCatTextFixedRecordParser extends TextFixedRecordParser {
 			partSequence = sequenceNumber;
 		}
 		else if ("PN".equals(lineArray[0])) {
-			// For Parts
-			record = getPartRecord(lineArray);
+			// For Parts; blank trailing fields are kept
+			record = getPartRecord(line.split(" ", -1));
 		}
 		else if ("AC".equals(lineArray[0])) {
 			// For Comments
@@ -161,8 +161,12 @@ public class GCatTextFixedRecordParser extends TextFixedRecordParser {
 		GcatSectionDataRecord record = new GcatSectionDataRecord(super.metaData);
 
 		// Later illustration, commodity, part, comment and AVS records take this section code
-		// until the next "27" line.
+		// until the next "27" line; the commodity and part of an earlier section are cleared.
 		sectionCode = lineArray[1];
+		commodityCode = "";
+		commoditySuffix = "";
+		partNumber = "";
+		partSequence = 0;
 		if (!Utils.isNullAndEmpty(catalogueCode)) {
 			record.setCatalogueCode(catalogueCode);
 		}
@@ -252,8 +256,8 @@ public class GCatTextFixedRecordParser extends TextFixedRecordParser {
 	private IDataRecord getPartRecord(String[] lineArray) {
 		GCatPartDataRecord record = new GCatPartDataRecord(super.metaData);
 
-		// Quantity and part sequence are never cleared, so a PN line with no "50" of its own since
-		// the last one reuses the previous values.
+		// Quantity is never cleared and part sequence only by a section line, so a PN line with no
+		// "50" of its own since the last one reuses the previous values.
 		partNumber = Utils.parseString(lineArray[2]);
 		record.setSequenceNumber(sequenceNumber);
 		if (!Utils.isNullAndEmpty(catalogueCode)) {

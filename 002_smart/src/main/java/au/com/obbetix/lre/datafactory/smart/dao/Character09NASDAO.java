@@ -37,8 +37,13 @@ public final class Character09NASDAO implements ITDAO {
 	 */
 	public Character09NASDAO(final String subDirectory, final File source) throws Exception {
 		this.connection = DBTools.createAccessDBConnection(subDirectory, source);
-		this.statement = connection.createStatement();
-		this.resultSet = this.statement.executeQuery(SQL);
+		try {
+			this.statement = connection.createStatement();
+			this.resultSet = this.statement.executeQuery(SQL);
+		} catch (Exception e) {
+			close();
+			throw e;
+		}
 	}
 
 	

@@ -44,8 +44,13 @@ public final class Character1to5ITDAO implements ITDAO {
 	 */
 	public Character1to5ITDAO(final String subDirectory, final File source) throws Exception {
 		this.connection = DBTools.createAccessDBConnection(subDirectory, source);
-		this.statement = connection.createStatement();
-		this.resultSet = this.statement.executeQuery(SQL);
+		try {
+			this.statement = connection.createStatement();
+			this.resultSet = this.statement.executeQuery(SQL);
+		} catch (Exception e) {
+			close();
+			throw e;
+		}
 	}
 
 	

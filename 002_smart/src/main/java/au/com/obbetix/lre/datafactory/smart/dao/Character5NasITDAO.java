@@ -42,8 +42,13 @@ public final class Character5NasITDAO implements ITDAO {
 	 */
 	public Character5NasITDAO(final String subDirectory, final File source) throws Exception {
 		this.connection = DBTools.createAccessDBConnection(subDirectory, source);
-		this.statement = connection.createStatement();
-		this.resultSet = this.statement.executeQuery(SQL);
+		try {
+			this.statement = connection.createStatement();
+			this.resultSet = this.statement.executeQuery(SQL);
+		} catch (Exception e) {
+			close();
+			throw e;
+		}
 	}
 
 	

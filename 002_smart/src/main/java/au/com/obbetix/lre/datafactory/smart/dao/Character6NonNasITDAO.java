@@ -38,8 +38,13 @@ public final class Character6NonNasITDAO implements ITDAO {
 	 */
 	public Character6NonNasITDAO(final String subDirectory, final File source) throws Exception {
 		this.connection = DBTools.createAccessDBConnection(subDirectory, source);
-		this.statement = connection.createStatement();
-		this.resultSet = this.statement.executeQuery(SQL);
+		try {
+			this.statement = connection.createStatement();
+			this.resultSet = this.statement.executeQuery(SQL);
+		} catch (Exception e) {
+			close();
+			throw e;
+		}
 	}
 
 	

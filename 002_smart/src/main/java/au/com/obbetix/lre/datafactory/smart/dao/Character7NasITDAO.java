@@ -70,8 +70,13 @@ public final class Character7NasITDAO implements ITDAO {
 	 */
 	public Character7NasITDAO(final String subDirectory, final File source) throws Exception {
 		this.connection = DBTools.createAccessDBConnection(subDirectory, source);
-		this.statement = connection.createStatement();
-		this.resultSet = this.statement.executeQuery(SQL);
+		try {
+			this.statement = connection.createStatement();
+			this.resultSet = this.statement.executeQuery(SQL);
+		} catch (Exception e) {
+			close();
+			throw e;
+		}
 	}
 
 	

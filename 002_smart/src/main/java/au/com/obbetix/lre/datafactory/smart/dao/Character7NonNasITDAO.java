@@ -39,8 +39,13 @@ public final class Character7NonNasITDAO implements ITDAO {
     public Character7NonNasITDAO(String subDirectory, File source) throws Exception {
 
         connection = DBTools.createAccessDBConnection(subDirectory, source);
-        statement = connection.createStatement();
-        resultSet = statement.executeQuery(SQL);
+        try {
+            statement = connection.createStatement();
+            resultSet = statement.executeQuery(SQL);
+        } catch (Exception e) {
+            close();
+            throw e;
+        }
     }
     
     @Override

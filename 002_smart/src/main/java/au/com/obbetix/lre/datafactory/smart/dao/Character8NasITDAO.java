@@ -44,8 +44,13 @@ public final class Character8NasITDAO implements ITDAO {
     public Character8NasITDAO(String subDirectory, File source) throws Exception {
 
         connection = DBTools.createAccessDBConnection(subDirectory, source);
-        statement = connection.createStatement();
-        resultSet = statement.executeQuery(SQL);
+        try {
+            statement = connection.createStatement();
+            resultSet = statement.executeQuery(SQL);
+        } catch (Exception e) {
+            close();
+            throw e;
+        }
     }
 
     @Override

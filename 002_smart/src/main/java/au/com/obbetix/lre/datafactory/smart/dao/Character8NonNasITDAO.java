@@ -72,8 +72,13 @@ public final class Character8NonNasITDAO implements ITDAO {
     public Character8NonNasITDAO(String subDirectory, File source) throws Exception {
 
         connection = DBTools.createAccessDBConnection(subDirectory, source);
-        statement = connection.createStatement();
-        resultSet = statement.executeQuery(SQL);
+        try {
+            statement = connection.createStatement();
+            resultSet = statement.executeQuery(SQL);
+        } catch (Exception e) {
+            close();
+            throw e;
+        }
     }
     
     @Override

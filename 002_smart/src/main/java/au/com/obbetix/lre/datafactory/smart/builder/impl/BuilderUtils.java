@@ -195,9 +195,8 @@ public class BuilderUtils extends au.com.obbetix.helper.datafactory.smart.builde
 						ArrayList<String> values = mapEntry.getValue();	
 						ArrayList<String> applicableCatalogs = new ArrayList<String>();
 						HashMap<String, ArrayList<String>> catCpMap = null;
-						// Each value is "begin:end" or just "begin". Only the last value's result
-						// survives, because applicableCatalogs is replaced on each pass, not
-						// merged.
+						// Each value is "begin:end" or just "begin". The catalogues of every value
+						// are collected, so each range of the vehicle line counts.
 						for(String string : values) {
 							String[] cpArray = string.split(":");
 							String vehicleLineFromAvsStringToCheck = mapEntry.getKey().trim();
@@ -214,9 +213,9 @@ public class BuilderUtils extends au.com.obbetix.helper.datafactory.smart.builde
 							    		catCpMap = Utils.createSectionBeginDataFromAvsCodeListForCatmanCatCodes(vehicleLineFromAvsStringToCheck ,catMandAVSForCatCodes, cpConfigMap);
 							    	}
 							        if(cpArray.length > 1) {
-							        	applicableCatalogs = Utils.isCatalogueApplicableByChangePoints(cpArray[0], cpArray[1], catCpMap, cpConfigMap);
+							        	applicableCatalogs.addAll(Utils.isCatalogueApplicableByChangePoints(cpArray[0], cpArray[1], catCpMap, cpConfigMap));
 							        } else {
-							        	applicableCatalogs = Utils.isCatalogueApplicableByChangePoints(cpArray[0], null, catCpMap, cpConfigMap);
+							        	applicableCatalogs.addAll(Utils.isCatalogueApplicableByChangePoints(cpArray[0], null, catCpMap, cpConfigMap));
 							        }
 							}
 						}
@@ -233,12 +232,11 @@ public class BuilderUtils extends au.com.obbetix.helper.datafactory.smart.builde
 									isBodyCatalogue = true;
 									catalogueCode = (productType +catalogueCode);
 								}
-							}else if ((SourceType.BODY.name()).equalsIgnoreCase(abstractCatManCatalogueMap.get(catalogueCode).getCatalogueType())){
+							}else if (abstractCatManCatalogueMap.get(catalogueCode) != null && (SourceType.BODY.name()).equalsIgnoreCase(abstractCatManCatalogueMap.get(catalogueCode).getCatalogueType())){
 								isBodyCatalogue = true;
 							}
-							// This is a substring test, so a code that is contained inside an
-							// already added code is skipped as well as an exact repeat.
-							if(isBodyCatalogue && !applicableCatalogsString.contains(catalogueCode)) {
+							// A code already added is skipped.
+							if(isBodyCatalogue && !(" " + applicableCatalogsString).contains(" " + catalogueCode + " ")) {
 								applicableCatalogsString += (catalogueCode +" ");
 							}
 							
@@ -401,9 +399,6 @@ public class BuilderUtils extends au.com.obbetix.helper.datafactory.smart.builde
 			} 
 			
 			// The catalogue AVS string is a fallback used only when the section gave no codes.
-			// Since commonCatalogueCodes is empty here, the retainAll below never runs and
-			// objArrayCatalogue is never copied into the result, so the fallback leaves the result
-			// empty.
 			if (commonCatalogueCodes.size() == 0 && !Utils.isNullAndEmpty(shRecord.getAvsCatalogue())) {
 				avsStringToCheck = checkForVehicleLine(shRecord.getAvsCatalogue());
 				if (!avsStringToCheck.isEmpty()) {
@@ -413,6 +408,8 @@ public class BuilderUtils extends au.com.obbetix.helper.datafactory.smart.builde
 					objArrayCatalogue = stringToArrayList(returnString);
 					if (commonCatalogueCodes.size() > 0) {
 						commonCatalogueCodes.retainAll(objArrayCatalogue);
+					} else {
+						commonCatalogueCodes = objArrayCatalogue;
 					}
 				}
 			}

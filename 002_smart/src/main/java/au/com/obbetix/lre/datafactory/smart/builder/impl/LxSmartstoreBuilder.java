@@ -116,7 +116,7 @@ public class LxSmartstoreBuilder extends SmartstoreBuilder {
 			}
 			if (logger.isInfoEnabled()) {
 			}
-			String key = catManAVSDataRecord.getMajorGroupCode();
+			String key = catManAVSDataRecord.getCatalogueCode() + catManAVSDataRecord.getMajorGroupCode();
 			// When the major group code has no lexicon, lexiconCode is null and is passed to
 			// addValuesToMap as is. Likewise, a catalogue with no AVS list contributes an empty
 			// string.
@@ -152,10 +152,10 @@ public class LxSmartstoreBuilder extends SmartstoreBuilder {
 			}
 			if (logger.isInfoEnabled()) {
 			}
-			// The group key is the major group code followed by the group code, with nothing
-			// between them. It has to match the key form used by createCatManGroup, or the lookup
-			// returns null.
-			String key = catManAVSDataRecord.getMajorGroupCode()
+			// The group key is the catalogue, major group and group codes, with nothing between
+			// them. It has to match the key form used by createCatManGroup, or the lookup returns
+			// null.
+			String key = catManAVSDataRecord.getCatalogueCode() + catManAVSDataRecord.getMajorGroupCode()
 					+ catManAVSDataRecord.getGroupCode();
 			String lexiconCode = catManGroupMap.get(key);
 			Utils.addValuesToMap(catManGroupLexiconToAvsCodes, lexiconCode,
@@ -189,9 +189,9 @@ public class LxSmartstoreBuilder extends SmartstoreBuilder {
 			}
 			if (logger.isInfoEnabled()) {
 			}
-			// The sub-group key is the major group, group and sub-group codes joined with no
-			// separator. It has to match the key form used by createCatManSubGroup.
-			String key = catManAVSDataRecord.getMajorGroupCode()
+			// The sub-group key is the catalogue, major group, group and sub-group codes joined with
+			// no separator. It has to match the key form used by createCatManSubGroup.
+			String key = catManAVSDataRecord.getCatalogueCode() + catManAVSDataRecord.getMajorGroupCode()
 					+ catManAVSDataRecord.getGroupCode()
 					+ catManAVSDataRecord.getSubGroupCode();
 			String lexiconCode = catManSubGroupMap.get(key);
@@ -346,8 +346,8 @@ public class LxSmartstoreBuilder extends SmartstoreBuilder {
 					.get(keyForSectionHierarchyMaps);
 
 			// The section hierarchy is consulted only when the part's own AVS codes gave no
-			// vehicle line. Each record in the list overwrites avsCodeSingleString, so the last
-			// record decides, even if an earlier one matched and a later one returns empty.
+			// vehicle line. The last record in the list that gives a vehicle line decides; a
+			// record that gives none keeps what an earlier one found.
 			if (sectionHierarchySmartRecordList != null
 					&& (Utils.isNullAndEmpty(avsCodeSingleString))) {
 				if (SourceType.GCAT.name().equals(
@@ -359,7 +359,10 @@ public class LxSmartstoreBuilder extends SmartstoreBuilder {
 						String avsSection = record.getAvsSection();
 						String[] avsSections = Utils
 								.getStringArrayFromString(avsSection);
-						avsCodeSingleString = Utils.isVehicleLine(avsSections);
+						String vehicleLines = Utils.isVehicleLine(avsSections);
+						if (!Utils.isNullAndEmpty(vehicleLines)) {
+							avsCodeSingleString = vehicleLines;
+						}
 						if (logger.isInfoEnabled()) {
 						}
 					}
@@ -371,8 +374,11 @@ public class LxSmartstoreBuilder extends SmartstoreBuilder {
 						String avsCatalogue = record.getAvsCatalogue();
 						String[] avsCatalogues = Utils
 								.getStringArrayFromString(avsCatalogue);
-						avsCodeSingleString = Utils
+						String vehicleLines = Utils
 								.isVehicleLine(avsCatalogues);
+						if (!Utils.isNullAndEmpty(vehicleLines)) {
+							avsCodeSingleString = vehicleLines;
+						}
 						if (logger.isInfoEnabled()) {
 						}
 					}

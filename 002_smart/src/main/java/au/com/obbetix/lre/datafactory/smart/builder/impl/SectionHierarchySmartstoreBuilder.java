@@ -353,10 +353,10 @@ public class SectionHierarchySmartstoreBuilder extends SmartstoreBuilder {
 		String sx = "";
 		if (!Utils.isNullAndEmpty(suffix)
 				&& suffix.toUpperCase().matches("L.+")) {
-			if (suffix.toUpperCase().contains("LX")) {
-				sx = suffix.replace("LX", "");
+			if (suffix.toUpperCase().startsWith("LX")) {
+				sx = suffix.substring(2);
 			} else {
-				sx = suffix.replace("L", "");
+				sx = suffix.substring(1);
 			}
 		} else {
 			sx = suffix;
@@ -467,11 +467,14 @@ public class SectionHierarchySmartstoreBuilder extends SmartstoreBuilder {
 		// earlier illustrations are carried into the value kept for later ones.
 		StringBuilder avsCodes = new StringBuilder();
 		List<CatManAVSDataRecord> avsList = new ArrayList<CatManAVSDataRecord>();
+		// Cleared first, so a value left over from an earlier sub group never leaks into this
+		// one's record.
+		avsIllustrations = "";
 
 		if (catmanIllustList != null) {
-			// Each illustration overwrites the avsIllustrations field, so only the AVS codes of
-			// the last illustration in the list survive, and createCatmanSmartDocument reads that
-			// field straight after this call for the same sub group.
+			// Each illustration with AVS rows sets the avsIllustrations field to the codes of the
+			// illustrations so far, and createCatmanSmartDocument reads that field straight after
+			// this call for the same sub group.
 			for (CatManIllustrationDataRecord catmanIllustrationDataRecord : catmanIllustList) {
 
 				if ((catmanIllustrationDataRecord != null)
@@ -489,11 +492,8 @@ public class SectionHierarchySmartstoreBuilder extends SmartstoreBuilder {
 				// illustration record throws here.
 				avsList = catmanAvsMap.get(sectionCode
 						+ catmanIllustrationDataRecord.getIllustrationCode());
-				// A sub group with no AVS rows for an illustration clears the field, so a value
-				// left over from an earlier sub group never leaks into this one's record.
-				if (avsList == null) {
-					avsIllustrations = "";
-				} else {
+				// An illustration with no AVS rows keeps the codes of the earlier ones.
+				if (avsList != null) {
 					for (CatManAVSDataRecord catAVSDataRecord : avsList) {
 						if ((catAVSDataRecord != null)
 								&& (!Utils.isNullAndEmpty(catAVSDataRecord
@@ -560,16 +560,14 @@ public class SectionHierarchySmartstoreBuilder extends SmartstoreBuilder {
 		StringBuilder codes = new StringBuilder();
 
 		if (catmanList != null) {
-			// The sort compares sequence numbers as strings, so 10 sorts before 9 (for example 1,
-			// 10, 2, 9). The list held in the map is sorted in place, so the same list looks
-			// reordered to any later reader.
+			// The sort compares sequence numbers as numbers. The list held in the map is sorted in
+			// place, so the same list looks reordered to any later reader.
 			Collections.sort(catmanList, new Comparator<CatManCommentDataRecord>() {
 				@Override
 				public int compare(CatManCommentDataRecord o1,
 						CatManCommentDataRecord o2) {
 
-					return ((String) Integer.toString(o1.getSequenceNumber()))
-							.compareTo(Integer.toString(o2.getSequenceNumber()));
+					return Integer.compare(o1.getSequenceNumber(), o2.getSequenceNumber());
 				}
 
 			});

@@ -26,6 +26,7 @@ import au.com.obbetix.lre.datafactory.utils.Utils;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -341,12 +342,13 @@ public class SectionPartsSmartstoreBuilder extends SmartstoreBuilder
                 {
                     avsCodes = cpRec.getAvsCodes();
                     // Catalogue codes are only resolved for AUX catalogues that have a hierarchy
-                    // entry. They are recomputed on the shared record for each change point before
-                    // it is copied.
+                    // entry. They are cleared and recomputed on the shared record for each change
+                    // point before it is copied.
                     if(SourceType.AUX.name().equalsIgnoreCase(record.getSmartSourceType()) && shRecords != null && shRecords.size()>0)
                     {
                     	//set catalogue codes if available - aux data
                     	SectionHierarchySmartRecord shRecord = shRecords.get(0);
+                    	record.setCatalogueCodes(null);
                     	getCatalogueCodes(abstractGCatAvsMapForCatCodes, abstractGCatCatalogueMap,  vehicleLinesMap,
     							cpConfigMap, record, avsCodes, shRecord);
                     }
@@ -472,6 +474,8 @@ public class SectionPartsSmartstoreBuilder extends SmartstoreBuilder
                 String[] avsCodesArray = avsCodes.split("[ ,]");
 
                 String changePoints = null;
+                cpBegin = null;
+                cpEnd = null;
                 for (int i = 0; i < avsCodesArray.length; i++) {
                     String avsCode = avsCodesArray[i];
                     // A CPVB token gives the change point begin and a CPVE token appends ":" plus
@@ -489,12 +493,12 @@ public class SectionPartsSmartstoreBuilder extends SmartstoreBuilder
                 
                 if (changePoints != null) {
                     // A repeated change point key does not add a new entry. Instead, this AVS
-                    // string is "|"-joined onto each existing entry that carries the same CPVB or
-                    // CPVE token and is not already identical to it.
+                    // string is "|"-joined onto each existing entry that carries this string's own
+                    // CPVB or CPVE token and is not already identical to it.
                     if (cps.contains(changePoints)) {
                         for (LightAvsSmartRecord cp : changePointsList) {
                             String avs = cp.getAvsCodes();
-                            if ((avs.contains("CPVB" + Utils.notNull(cpBegin)) || avs.contains("CPVE" + Utils.notNull(cpEnd)))
+                            if (((cpBegin != null && avs.contains("CPVB" + cpBegin)) || (cpEnd != null && avs.contains("CPVE" + cpEnd)))
                                     && (avs.compareTo(avsCodes) != 0)  ) {
                                 cp.setAvsCodes(avs+"|"+avsCodes);
                             }
@@ -570,6 +574,8 @@ public class SectionPartsSmartstoreBuilder extends SmartstoreBuilder
                 String[] avsCodesArray = avsCodes.split("[ ,]");
 
                 String changePoints = null;
+                cpBegin = null;
+                cpEnd = null;
                 for (int i = 0; i < avsCodesArray.length; i++) {
                     String avsCode = avsCodesArray[i];
                     if (avsCode.startsWith("CPVB")) {
@@ -589,7 +595,7 @@ public class SectionPartsSmartstoreBuilder extends SmartstoreBuilder
                             String avs = cp.getAvsCodes();
                             // The merge rule is the same as for GCAT: a repeated key is "|"-joined
                             // onto matching, non-identical entries.
-                            if ((avs.contains("CPVB" + Utils.notNull(cpBegin)) || avs.contains("CPVE" + Utils.notNull(cpEnd)))
+                            if (((cpBegin != null && avs.contains("CPVB" + cpBegin)) || (cpEnd != null && avs.contains("CPVE" + cpEnd)))
                                     && (avs.compareTo(avsCodes) != 0)  ) {
                                 cp.setAvsCodes(avs+"|"+avsCodes);
                             }
@@ -862,7 +868,7 @@ public class SectionPartsSmartstoreBuilder extends SmartstoreBuilder
     
     /**
      * Method to retrieve Re-man part number and part type code
-     * @param partNumber
+     * @param partNumber one part number, or several space-separated
      * @param remanPartsList
      * @return String[0] - ExchangePartNumber, String[1] - PartTypeCode
      */
@@ -876,12 +882,13 @@ public class SectionPartsSmartstoreBuilder extends SmartstoreBuilder
         StringBuilder sb = new StringBuilder();
 
         int counter = 0;
+        List<String> partNumbers = Arrays.asList(partNumber.split(" "));
         String[] remanFilePartNums;
         for (int i = 0; i < remanPartsList.size(); i++) {
             remanFilePartNums = remanPartsList.get(i);
             // A part listed in the first column gets every matching second-column value
             // space-joined. For example, rows {"A","X"} and {"A","Y"} give "X Y" with type "S".
-            if (partNumber.equals(remanFilePartNums[0])) {
+            if (partNumbers.contains(remanFilePartNums[0])) {
                 if (counter == 0) {
                     exchangePartNumber = remanFilePartNums[1];
                     counter++;
@@ -894,7 +901,7 @@ public class SectionPartsSmartstoreBuilder extends SmartstoreBuilder
 				//Even if there is only 1 exchangePartNumber, the partTypeCode should be set as 'S', if found in the remanPartsList
 				partTypeCode = "S";                
                 
-            } else if (partNumber.equals(remanFilePartNums[1])) {
+            } else if (partNumbers.contains(remanFilePartNums[1])) {
                     partTypeCode = "E";
             }
             exchangePartDetails[0] = exchangePartNumber;

@@ -144,8 +144,7 @@ public class SupersessionSmartstoreBuilder extends SmartstoreBuilder {
     /**
      * Follows replacing parts forward, adding both parts of each link. A null part is added as an
      * empty string. A record is only followed if its replacing part is not yet in the set, and
-     * only while level is below 30. This stops loops and limits depth, but level is never
-     * decremented, so 30 counts every step taken since the reset, not only the current depth.
+     * only while level is below 30. This stops loops and limits the depth of the walk.
      */
     public static void createSupersessionChainForward(SupersessionDataRecord infoRecord,
             Set<String> supersessionSet,
@@ -181,6 +180,7 @@ public class SupersessionSmartstoreBuilder extends SmartstoreBuilder {
                 if (!supersessionSet.contains(dataRecord.getReplacingPart()) && level < 30) {
                     level++;
                     createSupersessionChainForward(dataRecord, supersessionSet, superSessionMapForwards);
+                    level--;
                 }
             }
         }
@@ -236,11 +236,12 @@ public class SupersessionSmartstoreBuilder extends SmartstoreBuilder {
                         dataRecord);
 
                     // Incremented once for each backward step, even though it then starts both a
-                    // forward and a backward walk.
+                    // forward and a backward walk, and decremented when both return.
                     level++;
                     createSupersessionChainForward(dataRecord, supersessionSet, superSessionMapForward);
                     createSupersessionChainBackward(dataRecord, supersessionSet,
                         superSessionMapBackward, superSessionMapForward);
+                    level--;
                 }
             }
         }

@@ -142,8 +142,8 @@ public class VINSmartstoreBuilder extends SmartstoreBuilder {
     }
 
     /**
-     * Records with a null or empty VIN are skipped, because getCatType needs at least ten VIN
-     * characters.
+     * Records with a null VIN or one shorter than ten characters are skipped, because getCatType
+     * needs at least ten VIN characters.
      */
     private void createSmartRecordsFromVin(List<BaseAbstractDataRecord> vinRecords,
             HashMap<String, String> regoMap,
@@ -151,7 +151,7 @@ public class VINSmartstoreBuilder extends SmartstoreBuilder {
             Map<KeyBean2Strings, ArrayList<String>> featureAVSMap) throws Exception {
         for (BaseAbstractDataRecord rec : vinRecords) {
             VINSpecCodesDataRecord record = (VINSpecCodesDataRecord) rec;
-            if (!Utils.isNullAndEmpty(record.getVin())) {
+            if (record.getVin() != null && record.getVin().length() >= 10) {
                 VINSmartRecord smartRecord = createSmartRecord(record, regoMap, vinPrefixCatTypeMap, featureAVSMap);
                 super.addRecord(smartRecord);
             }
@@ -220,8 +220,8 @@ public class VINSmartstoreBuilder extends SmartstoreBuilder {
     }
 
     /**
-     * The VIN must have at least ten characters, and a non-empty USA VIN must too, or substring
-     * throws. Position ten is index 9. The result is null when no rule matches and neither prefix
+     * The VIN must have at least ten characters, or substring throws; a USA VIN shorter than ten
+     * is not read. Position ten is index 9. The result is null when no rule matches and neither prefix
      * is in the map.
      */
     private String getCatType(String VIN, String usaVin, Map<String, String> VINPrefixCatTypeMap) {
@@ -239,7 +239,7 @@ public class VINSmartstoreBuilder extends SmartstoreBuilder {
         String regExAToD = "[A-D]";
 
         // only read the USA VIN parts when a USA VIN is present
-        if (usaVin.length() > 0)
+        if (usaVin.length() >= 10)
         {
             usaVinPositionTen = usaVin.substring(9, 10);
             usaVinPrefix4 = usaVin.substring(0, 4);

@@ -305,34 +305,36 @@ public class BuilderUtils {
     }
 
     /**
-     * The CatMan major group lexicon codes by major group code.
+     * The CatMan major group lexicon codes by catalogue code + major group code.
      */
     public static HashMap<String, String> createCatManMajorGroup(List<BaseAbstractDataRecord> records) {
         HashMap<String, String> map = new HashMap<String, String>();
         for (CatManMajorGroupDataRecord record : BuilderUtils.<CatManMajorGroupDataRecord>cast(records)) {
-            map.put(record.getMajorGroupCode(), record.getLexiconCode());
+            map.put(record.getCatalogueCode() + record.getMajorGroupCode(), record.getLexiconCode());
         }
         return map;
     }
 
     /**
-     * The CatMan group lexicon codes by major group code + group code.
+     * The CatMan group lexicon codes by catalogue code + major group code + group code.
      */
     public static HashMap<String, String> createCatManGroup(List<BaseAbstractDataRecord> records) {
         HashMap<String, String> map = new HashMap<String, String>();
         for (CatManGroupDataRecord record : BuilderUtils.<CatManGroupDataRecord>cast(records)) {
-            map.put(record.getMajorGroupCode() + record.getGroupCode(), record.getLexiconCode());
+            map.put(record.getCatalogueCode() + record.getMajorGroupCode() + record.getGroupCode(), record.getLexiconCode());
         }
         return map;
     }
 
     /**
-     * The CatMan sub-group lexicon codes by major group code + group code + sub-group code.
+     * The CatMan sub-group lexicon codes by catalogue code + major group code + group code +
+     * sub-group code.
      */
     public static HashMap<String, String> createCatManSubGroup(List<BaseAbstractDataRecord> records) {
         HashMap<String, String> map = new HashMap<String, String>();
         for (CatManSubGroupDataRecord record : BuilderUtils.<CatManSubGroupDataRecord>cast(records)) {
-            map.put(record.getMajorGroupCode() + record.getGroupCode() + record.getSubGroupCode(), record.getLexiconCode());
+            map.put(record.getCatalogueCode() + record.getMajorGroupCode() + record.getGroupCode() + record.getSubGroupCode(),
+                    record.getLexiconCode());
         }
         return map;
     }
