@@ -14,7 +14,6 @@ import au.com.obbetix.lre.datafactory.utils.Utils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -105,15 +104,8 @@ public class ChangePointRulesTest
 		assertEquals ("PL319A", BuilderUtils.checkAvsStringWithChangePoints (" VLLSX CPVB9A000005", avsByVehicleLine, null, catalogues, null, "P",
 				groups, changePoints));
 		// L320 ends at 5A999999, after a token that is no change point.
-		assertEquals ("[PL319, PL320]", sorted (BuilderUtils.checkAvsStringWithChangePoints ("VLLS0 CPVB5A000001 CPVE5A999999", avsByVehicleLine, null,
-				catalogues, null, "P", groups, changePoints)));
-	}
-
-	private static String sorted (String codes)
-	{
-		List<String> list = Arrays.asList (codes.split (" "));
-		Collections.sort (list);
-		return list.toString ();
+		assertEquals ("PL320 PL319", BuilderUtils.checkAvsStringWithChangePoints ("VLLS0 CPVB5A000001 CPVE5A999999", avsByVehicleLine, null,
+				catalogues, null, "P", groups, changePoints));
 	}
 
 	private static GCatAVSDataRecord avs (String catalogueCode, String avsCodes)
