@@ -32,8 +32,8 @@ public final class Character10ITDAO implements ITDAO {
 	private ResultSet resultSet;
 
 	/**
-	 * Throws if the file cannot be opened or the table is missing; in that case nothing created so
-	 * far is closed here.
+	 * Throws if the file cannot be opened or the table is missing; in the latter case the connection
+	 * opened so far is closed first.
 	 */
 	public Character10ITDAO(final String subDirectory, final File source) throws Exception {
 		this.connection = DBTools.createAccessDBConnection(subDirectory, source);

@@ -83,102 +83,138 @@ public class VinPrefixToAVSSmartstoreBuilder extends SmartstoreBuilder {
 
         Character10ITDAO char10Dao = new Character10ITDAO(auxiliarySourceSubDir, auxiliarySource);
         Character10TO char10To = new Character10TO();
-        while (char10Dao.next()) {
-            // The same transfer object is reused for every row of this source. It is reset first
-            // so that a field missing from the current row does not keep the previous row's value.
-            // The added record is built from the object that readNextRecord fills.
-            char10To.reset();
-            addVinPrefixToAvsSmartRecord(char10Dao.readNextRecord(char10To));
+        try {
+            while (char10Dao.next()) {
+                // The same transfer object is reused for every row of this source. It is reset first
+                // so that a field missing from the current row does not keep the previous row's value.
+                // The added record is built from the object that readNextRecord fills.
+                char10To.reset();
+                addVinPrefixToAvsSmartRecord(char10Dao.readNextRecord(char10To));
+            }
+        } finally {
+            char10Dao.close();
         }
-        char10Dao.close();
 
         Character1to5ITDAO char1to5Dao = new Character1to5ITDAO(auxiliarySourceSubDir, auxiliarySource);
         Character1to5TO char1to5To = new Character1to5TO();
-        while (char1to5Dao.next()) {
-            char1to5To.reset();
-            addVinPrefixToAvsSmartRecord(char1to5Dao.readNextRecord(char1to5To));
+        try {
+            while (char1to5Dao.next()) {
+                char1to5To.reset();
+                addVinPrefixToAvsSmartRecord(char1to5Dao.readNextRecord(char1to5To));
+            }
+        } finally {
+            char1to5Dao.close();
         }
-        char1to5Dao.close();
 
         Character11ITDAO char11Dao = new Character11ITDAO(auxiliarySourceSubDir, auxiliarySource);
         Character11TO char11To = new Character11TO();
-        while (char11Dao.next()) {
-            char11To.reset();
-            addVinPrefixToAvsSmartRecord(char11Dao.readNextRecord(char11To));
+        try {
+            while (char11Dao.next()) {
+                char11To.reset();
+                addVinPrefixToAvsSmartRecord(char11Dao.readNextRecord(char11To));
+            }
+        } finally {
+            char11Dao.close();
         }
-        char11Dao.close();
 
         Character5NasITDAO char5NasDao = new Character5NasITDAO(auxiliarySourceSubDir, auxiliarySource);
         Character5NasTO char5NasTo = new Character5NasTO();
-        while (char5NasDao.next()) {
-            char5NasTo.reset();
-            addVinPrefixToAvsSmartRecord(char5NasDao.readNextRecord(char5NasTo));
+        try {
+            while (char5NasDao.next()) {
+                char5NasTo.reset();
+                addVinPrefixToAvsSmartRecord(char5NasDao.readNextRecord(char5NasTo));
+            }
+        } finally {
+            char5NasDao.close();
         }
-        char5NasDao.close();
 
         Character6NasITDAO char6NasDao = new Character6NasITDAO(auxiliarySourceSubDir, auxiliarySource);
         Character6NasTO char6NasTo = new Character6NasTO();
-        while (char6NasDao.next()) {
-            char6NasTo.reset();
-            addVinPrefixToAvsSmartRecord(char6NasDao.readNextRecord(char6NasTo));
+        try {
+            while (char6NasDao.next()) {
+                char6NasTo.reset();
+                addVinPrefixToAvsSmartRecord(char6NasDao.readNextRecord(char6NasTo));
+            }
+        } finally {
+            char6NasDao.close();
         }
-        char6NasDao.close();
 
         Character6NonNasITDAO char6NonNasDao = new Character6NonNasITDAO(auxiliarySourceSubDir, auxiliarySource);
         Character6NonNasTO char6NonNasTo = new Character6NonNasTO();
-        while (char6NonNasDao.next()) {
-            char6NonNasTo.reset();
-            addVinPrefixToAvsSmartRecord(char6NonNasDao.readNextRecord(char6NonNasTo));
+        try {
+            while (char6NonNasDao.next()) {
+                char6NonNasTo.reset();
+                addVinPrefixToAvsSmartRecord(char6NonNasDao.readNextRecord(char6NonNasTo));
+            }
+        } finally {
+            char6NonNasDao.close();
         }
-        char6NonNasDao.close();
 
         Character7NasITDAO char7NasDao = new Character7NasITDAO(auxiliarySourceSubDir, auxiliarySource);
         Character7NasTO char7NasTo = new Character7NasTO();
-        while (char7NasDao.next()) {
-            char7NasTo.reset();
-            addVinPrefixToAvsSmartRecord(char7NasDao.readNextRecord(char7NasTo));
+        try {
+            while (char7NasDao.next()) {
+                char7NasTo.reset();
+                addVinPrefixToAvsSmartRecord(char7NasDao.readNextRecord(char7NasTo));
+            }
+        } finally {
+            char7NasDao.close();
         }
-        char7NasDao.close();
 
         Character7NonNasITDAO char7NonNasDao = new Character7NonNasITDAO(auxiliarySourceSubDir, auxiliarySource);
         Character7NonNasTO char7NonNasTo = new Character7NonNasTO();
-        while (char7NonNasDao.next()) {
-            char7NonNasTo.reset();
-            addVinPrefixToAvsSmartRecord(char7NonNasDao.readNextRecord(char7NonNasTo));
+        try {
+            while (char7NonNasDao.next()) {
+                char7NonNasTo.reset();
+                addVinPrefixToAvsSmartRecord(char7NonNasDao.readNextRecord(char7NonNasTo));
+            }
+        } finally {
+            char7NonNasDao.close();
         }
-        char7NonNasDao.close();
 
         Character8NasITDAO char8NasDao = new Character8NasITDAO(auxiliarySourceSubDir, auxiliarySource);
         Character8NasTO char8NasTo = new Character8NasTO();
-        while (char8NasDao.next()) {
-            char8NasTo.reset();
-            addVinPrefixToAvsSmartRecord(char8NasDao.readNextRecord(char8NasTo));
+        try {
+            while (char8NasDao.next()) {
+                char8NasTo.reset();
+                addVinPrefixToAvsSmartRecord(char8NasDao.readNextRecord(char8NasTo));
+            }
+        } finally {
+            char8NasDao.close();
         }
-        char8NasDao.close();
 
         Character8NonNasITDAO char8NonNasDao = new Character8NonNasITDAO(auxiliarySourceSubDir, auxiliarySource);
         Character8NonNasTO char8NonNasTo = new Character8NonNasTO();
-        while (char8NonNasDao.next()) {
-            char8NonNasTo.reset();
-            addVinPrefixToAvsSmartRecord(char8NonNasDao.readNextRecord(char8NonNasTo));
+        try {
+            while (char8NonNasDao.next()) {
+                char8NonNasTo.reset();
+                addVinPrefixToAvsSmartRecord(char8NonNasDao.readNextRecord(char8NonNasTo));
+            }
+        } finally {
+            char8NonNasDao.close();
         }
-        char8NonNasDao.close();
 
         Character09NonNASDAO char9NonNASDAO = new Character09NonNASDAO(auxiliarySourceSubDir, auxiliarySource);
         Character09NonNAS char9NonNAS = new Character09NonNAS();
-        while (char9NonNASDAO.next()) {
-            char9NonNAS.reset();
-            addVinPrefixToAvsSmartRecord(char9NonNASDAO.readNextRecord(char9NonNAS));
+        try {
+            while (char9NonNASDAO.next()) {
+                char9NonNAS.reset();
+                addVinPrefixToAvsSmartRecord(char9NonNASDAO.readNextRecord(char9NonNAS));
+            }
+        } finally {
+            char9NonNASDAO.close();
         }
-        char9NonNASDAO.close();
 
         Character09NASDAO char9NASDAO = new Character09NASDAO(auxiliarySourceSubDir, auxiliarySource);
         Character09NAS char9NAS = new Character09NAS();
-        while (char9NASDAO.next()) {
-            char9NAS.reset();
-            addVinPrefixToAvsSmartRecord(char9NASDAO.readNextRecord(char9NAS));
+        try {
+            while (char9NASDAO.next()) {
+                char9NAS.reset();
+                addVinPrefixToAvsSmartRecord(char9NASDAO.readNextRecord(char9NAS));
+            }
+        } finally {
+            char9NASDAO.close();
         }
-        char9NASDAO.close();
     }
 
     private void addVinPrefixToAvsSmartRecord(Character10TO to) throws Exception {
