@@ -7,6 +7,7 @@ import au.com.obbetix.datafactory.common.Language;
 import au.com.obbetix.datafactory.common.Locations;
 import au.com.obbetix.helper.datafactory.data.impl.CatManAVSDataRecord;
 import au.com.obbetix.helper.datafactory.data.impl.GCatAVSDataRecord;
+import au.com.obbetix.lre.datafactory.data.Consts;
 import au.com.obbetix.lre.datafactory.data.PriceCountryCodes;
 import au.com.obbetix.lre.datafactory.data.impl.LxDataRecord;
 
@@ -273,7 +274,7 @@ public class Utils extends au.com.obbetix.helper.datafactory.util.Utils{
 			// Setting catalogue of Original Catalogue initially, use this value as the key into the map to
 			// retrieve the specific data
 			for (int i = 0; i < fieldsArr.length; i++) {
-				if (fieldsArr[i].equalsIgnoreCase("originalCat")) {
+				if (fieldsArr[i].equalsIgnoreCase(Consts.RULE1_FIELDS_ORIGINAL_CATALOGUE)) {
 					mapKeyPos = i;
 					break;
 				}	
@@ -320,7 +321,7 @@ public class Utils extends au.com.obbetix.helper.datafactory.util.Utils{
 			// Setting catalogue of Original Catalogue initially, use this value as the key into the map to
 			// retrieve the specific data
 			for (int i = 0; i < fieldsArr.length; i++) {
-				if (fieldsArr[i].equalsIgnoreCase("originalCat")) {
+				if (fieldsArr[i].equalsIgnoreCase(Consts.RULE1_FIELDS_ORIGINAL_CATALOGUE)) {
 					mapKeyPos = i;
 					break;
 				}	
@@ -717,16 +718,16 @@ public class Utils extends au.com.obbetix.helper.datafactory.util.Utils{
 				
 				if (catalogueCPMap != null) {
 					
-					configOrigCatalog = catalogueCPMap.get("originalCat");
-					configCatalogAlias = catalogueCPMap.get("aliasCat");
+					configOrigCatalog = catalogueCPMap.get(Consts.RULE1_FIELDS_ORIGINAL_CATALOGUE);
+					configCatalogAlias = catalogueCPMap.get(Consts.RULE1_FIELDS_CATALOGUE_ALIAS);
 	
 					if (!isNullAndEmpty(configOrigCatalog)) {
 						// substring(4) removes the four-character change point prefix, such as
 						// "CPVE". A configured code shorter than four characters throws.
-						configEndChangePoint = catalogueCPMap.get("endCode").substring(4);
+						configEndChangePoint = catalogueCPMap.get(Consts.RULE1_FIELDS_END_CODE).substring(4);
 					}
 					if (!isNullAndEmpty(configCatalogAlias)) {
-						configBeginChangePoint = catalogueCPMap.get("beginCode").substring(4);
+						configBeginChangePoint = catalogueCPMap.get(Consts.RULE1_FIELDS_BEGIN_CODE).substring(4);
 					}
 				}
 				
@@ -1013,13 +1014,13 @@ public class Utils extends au.com.obbetix.helper.datafactory.util.Utils{
 			// Setting catalogue of Original Catalogue initially, use this value as the key into the map to
 			// retrieve the specific data
 			for (int i = 0; i < fieldsArr.length; i++) {
-				if (fieldsArr[i].equalsIgnoreCase("originalCat")) {
+				if (fieldsArr[i].equalsIgnoreCase(Consts.RULE1_FIELDS_ORIGINAL_CATALOGUE)) {
 					mapOldKeyPos = i;
 					break;
 				}	
 			}
 			for (int i = 0; i < fieldsArr.length; i++) {
-				if (fieldsArr[i].equalsIgnoreCase("aliasCat")) {
+				if (fieldsArr[i].equalsIgnoreCase(Consts.RULE1_FIELDS_CATALOGUE_ALIAS)) {
 					mapNewKeyPos = i;
 					break;
 				}	
@@ -1058,15 +1059,15 @@ public class Utils extends au.com.obbetix.helper.datafactory.util.Utils{
 		
 		if (catalogueCPMap != null) {
 			
-			String configOrigCatalog = catalogueCPMap.get("originalCat");
-			String configCatalogAlias = catalogueCPMap.get("aliasCat");
+			String configOrigCatalog = catalogueCPMap.get(Consts.RULE1_FIELDS_ORIGINAL_CATALOGUE);
+			String configCatalogAlias = catalogueCPMap.get(Consts.RULE1_FIELDS_CATALOGUE_ALIAS);
 
 			if (!isNullAndEmpty(configOrigCatalog)) {
-				String configEndChangePoint = catalogueCPMap.get("endCode");
+				String configEndChangePoint = catalogueCPMap.get(Consts.RULE1_FIELDS_END_CODE);
 				cps.put(configOrigCatalog, ":" + configEndChangePoint);
 			}
 			if (!isNullAndEmpty(configCatalogAlias)) {
-				String configBeginChangePoint = catalogueCPMap.get("beginCode");
+				String configBeginChangePoint = catalogueCPMap.get(Consts.RULE1_FIELDS_BEGIN_CODE);
 				cps.put(configCatalogAlias, configBeginChangePoint + ":");
 			}
 		}

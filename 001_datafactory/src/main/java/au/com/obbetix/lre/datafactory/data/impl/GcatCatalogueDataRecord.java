@@ -1,6 +1,7 @@
 package au.com.obbetix.lre.datafactory.data.impl;
 
 import au.com.obbetix.datafactory.data.MetaData;
+import au.com.obbetix.lre.datafactory.data.Fields;
 
 import org.apache.solr.client.solrj.beans.Field;
 
@@ -16,10 +17,10 @@ public class GcatCatalogueDataRecord extends au.com.obbetix.helper.datafactory.d
      * Both change points are kept as raw strings. Nothing here parses them or checks that begin
      * precedes end.
      */
-    @Field("BeginChangePoint")
+    @Field(Fields.NAME_BEGIN_CHANGE_POINT)
     private String beginChangePoint;
     
-    @Field("EndChangePoint")
+    @Field(Fields.NAME_END_CHANGE_POINT)
     private String endChangePoint;
 
     public GcatCatalogueDataRecord() {}

@@ -5,6 +5,7 @@ import au.com.obbetix.datafactory.data.MetaData;
 import au.com.obbetix.datafactory.monitor.SourceProcessMonitor;
 import au.com.obbetix.datafactory.parser.RecordParseException;
 import au.com.obbetix.datafactory.parser.TextFixedRecordParser;
+import au.com.obbetix.lre.datafactory.data.Consts;
 import au.com.obbetix.lre.datafactory.utils.Utils;
 
 import java.util.HashMap;
@@ -89,8 +90,8 @@ public class CatalogueTextFixedRecordParser extends TextFixedRecordParser
 			String configAlias = "";
 			if(null != catalogueCPMap){
 				gcatParser.setCatalogueCPMap(catalogueCPMap);
-				configBeginCode = catalogueCPMap.get("beginCode");
-				configAlias = catalogueCPMap.get("aliasCat");
+				configBeginCode = catalogueCPMap.get(Consts.RULE1_FIELDS_BEGIN_CODE);
+				configAlias = catalogueCPMap.get(Consts.RULE1_FIELDS_CATALOGUE_ALIAS);
 			}
 			
 			//check if after change point

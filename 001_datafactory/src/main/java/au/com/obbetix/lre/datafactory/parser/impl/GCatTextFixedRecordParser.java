@@ -7,6 +7,7 @@ import au.com.obbetix.datafactory.parser.RecordParseException;
 import au.com.obbetix.datafactory.parser.TextFixedRecordParser;
 import au.com.obbetix.helper.datafactory.data.DocumentType;
 import au.com.obbetix.helper.datafactory.data.SourceType;
+import au.com.obbetix.lre.datafactory.data.Consts;
 import au.com.obbetix.lre.datafactory.data.impl.GCatAVSDataRecord;
 import au.com.obbetix.lre.datafactory.data.impl.GCatCommentDataRecord;
 import au.com.obbetix.lre.datafactory.data.impl.GCatCommodityDataRecord;
@@ -136,14 +137,14 @@ public class GCatTextFixedRecordParser extends TextFixedRecordParser {
 		// gets the begin change point; the original is tested first, so a code equal to both only
 		// gets the end point.
 		if (catalogueCPMap != null) {
-			String configOrigCatalog = catalogueCPMap.get("originalCat");
-			String configCatalogAlias = catalogueCPMap.get("aliasCat");
+			String configOrigCatalog = catalogueCPMap.get(Consts.RULE1_FIELDS_ORIGINAL_CATALOGUE);
+			String configCatalogAlias = catalogueCPMap.get(Consts.RULE1_FIELDS_CATALOGUE_ALIAS);
 			if (!Utils.isNullAndEmpty(configOrigCatalog) && configOrigCatalog.equalsIgnoreCase(catalogueCode)) {
-				String configEndChangePoint = catalogueCPMap.get("endCode");
+				String configEndChangePoint = catalogueCPMap.get(Consts.RULE1_FIELDS_END_CODE);
 				record.setEndChangePoint(configEndChangePoint);
 			}
 			else if (!Utils.isNullAndEmpty(configCatalogAlias) && configCatalogAlias.equalsIgnoreCase(catalogueCode)) {
-				String configBeginChangePoint = catalogueCPMap.get("beginCode");
+				String configBeginChangePoint = catalogueCPMap.get(Consts.RULE1_FIELDS_BEGIN_CODE);
 				record.setBeginChangePoint(configBeginChangePoint);
 			}
 		}

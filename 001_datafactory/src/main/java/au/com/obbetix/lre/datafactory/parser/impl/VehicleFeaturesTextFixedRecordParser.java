@@ -6,6 +6,7 @@ import au.com.obbetix.datafactory.monitor.SourceProcessMonitor;
 import au.com.obbetix.datafactory.parser.RecordParseException;
 import au.com.obbetix.datafactory.parser.TextFixedRecordParser;
 import au.com.obbetix.helper.datafactory.data.SourceType;
+import au.com.obbetix.lre.datafactory.data.Consts;
 import au.com.obbetix.lre.datafactory.data.impl.VehicleFeaturesDataRecord;
 import au.com.obbetix.lre.datafactory.utils.Utils;
 
@@ -86,8 +87,8 @@ public class VehicleFeaturesTextFixedRecordParser extends TextFixedRecordParser 
 		HashMap<String, String> catalogueTCMap = territoryCodesMap.get(catCode);
 
 		if (catalogueTCMap != null) {
-			endCode = (String) catalogueTCMap.get("endCode");
-			alias = (String) catalogueTCMap.get("aliasCat");
+			endCode = catalogueTCMap.get(Consts.RULE1_FIELDS_END_CODE);
+			alias = catalogueTCMap.get(Consts.RULE1_FIELDS_CATALOGUE_ALIAS);
 		}
 
 		// With a territory column present, the alias replaces the code only when both endCode and
