@@ -27,9 +27,9 @@ public class InfostorePoster
 	{
 		long start = System.currentTimeMillis ();
 
-		DataPoster psf = new DataPoster ();
+		DataPoster poster = new DataPoster ();
 		// Without this flag set, the DataPoster would not post to Infostore.
-		psf.doPost = true;
+		poster.doPost = true;
 		ObjectFactory objectFactory = new ObjectFactory ();
 		StatusMonitor statusMonitor = new StatusMonitor (new DataExchanger ());
 		String[] arguments;
@@ -43,8 +43,8 @@ public class InfostorePoster
 		// and then ends normally.
 		try
 		{
-			psf.post (arguments, RepositoryType.INFOSTORE, objectFactory, statusMonitor);
-			psf.complete ();
+			poster.post (arguments, RepositoryType.INFOSTORE, objectFactory, statusMonitor);
+			poster.complete ();
 		}
 		catch (Exception e)
 		{

@@ -117,10 +117,8 @@ public class ObjectFactory extends AbstractBuildersFactory
 	@Override
 	public BaseAbstractDataRecord getObjectType (String type) throws Exception
 	{
-		BaseAbstractDataRecord record = null;
-		
 		// Always returns null, whatever type is asked for.
-		return record;
+		return null;
 	}
 
 	@Override

@@ -45,7 +45,7 @@ public class Utils extends au.com.obbetix.helper.datafactory.util.Utils{
 			//if not check one more time
 			String[] avsLineArr = avsLine.split(" ");
 			for (int i = 0; i < avsLineArr.length; i++) {
-				if (avsLineArr[i].toString().startsWith("CPVB")) {
+				if (avsLineArr[i].startsWith("CPVB")) {
 					check = isNewCatalogue(avsLineArr[i].replace("CPVB", ""), configBeginCode.replace("CPVB", ""));
 				}
 			}
@@ -57,8 +57,6 @@ public class Utils extends au.com.obbetix.helper.datafactory.util.Utils{
 	// Checks change point begin code
 	private static boolean isNewCatalogue(String avsChangePoint, String configBeginCode) {
 		boolean cpBegin = false;
-		avsChangePoint.charAt(0);
-		configBeginCode.charAt(0);
 		if (avsChangePoint.charAt(0) >= configBeginCode.charAt(0)) {
 			cpBegin = true;
 		}
@@ -66,10 +64,8 @@ public class Utils extends au.com.obbetix.helper.datafactory.util.Utils{
 	}
 
 	public static boolean isCatalogue(String line) {
-		boolean isCat = false;
 		String [] lineArr = line.split(" ");
-		isCat = lineArr[0].equalsIgnoreCase("10");
-		return isCat;
+		return lineArr[0].equalsIgnoreCase("10");
 	}
 
 	
@@ -96,14 +92,14 @@ public class Utils extends au.com.obbetix.helper.datafactory.util.Utils{
 	 * start with "10", the last one wins.
 	 */
 	public static String getMainCatalogueCode(HashMap<Integer, String> recordLines){
-		String str = "";
+		String mainCatalogueCode = "";
 		for (int i = 0; i < recordLines.size(); i++) {
 			if (recordLines.get(i).startsWith("10")) {
-				String[] arr = recordLines.get(i).split(" ");
-				str = parseString(arr[1]);
+				String[] lineArr = recordLines.get(i).split(" ");
+				mainCatalogueCode = parseString(lineArr[1]);
 			}
 		}
-		return str;
+		return mainCatalogueCode;
 	}
 	
 	/**
@@ -141,15 +137,11 @@ public class Utils extends au.com.obbetix.helper.datafactory.util.Utils{
 	}
 	
 	public static boolean isComments(String line) {
-		boolean isComment = false;
-		isComment = line.startsWith("//");
-		return isComment;
+		return line.startsWith("//");
 	}
 
 	public static boolean isVehicleLine(String line) {
-		boolean isVehicleLine = false;
-		isVehicleLine = line.startsWith("VL");
-		return isVehicleLine;
+		return line.startsWith("VL");
 	}
 	
 	/**
@@ -281,7 +273,7 @@ public class Utils extends au.com.obbetix.helper.datafactory.util.Utils{
 			}
 			
 			for (int j = 0; j < changePointsArr.length; j++) {
-				String[] cpValues = changePointsArr[j].toString().split(";");
+				String[] cpValues = changePointsArr[j].split(";");
 				HashMap<String, String> valuesMap = new HashMap<String, String>();
 				
 				for (int i = 0; i < cpValues.length; i++) {
@@ -328,7 +320,7 @@ public class Utils extends au.com.obbetix.helper.datafactory.util.Utils{
 			}
 			
 			for (int j = 0; j < territoryCodeArr.length; j++) {
-				String[] tcValues = territoryCodeArr[j].toString().split(";");
+				String[] tcValues = territoryCodeArr[j].split(";");
 				HashMap<String, String> valuesMap = new HashMap<String, String>();
 				
 				for (int i = 0; i < tcValues.length; i++) {
@@ -637,10 +629,10 @@ public class Utils extends au.com.obbetix.helper.datafactory.util.Utils{
 	/**
 	 * An empty or null string gives 0. Non-digit input makes parseInt throw NumberFormatException.
 	 */
-	private static int convertToInt(String serial2FirstChar) {
+	private static int convertToInt(String serialFirstChar) {
 		int conv = 0;
-		if (!(isNullAndEmpty(serial2FirstChar))){
-			conv = Integer.parseInt(serial2FirstChar);
+		if (!(isNullAndEmpty(serialFirstChar))){
+			conv = Integer.parseInt(serialFirstChar);
 		}
 		return conv;
 		
@@ -887,8 +879,6 @@ public class Utils extends au.com.obbetix.helper.datafactory.util.Utils{
 				    sectionBegin = "";
 				}	
 			}
-		} else {
-			new ArrayList<String>();
 		}
 			
 		return map;
@@ -981,8 +971,6 @@ public class Utils extends au.com.obbetix.helper.datafactory.util.Utils{
 				    sectionBegin = "";
 				}	
 			}
-		} else {
-			new ArrayList<String>();
 		}
 			
 		return map;
@@ -1026,7 +1014,7 @@ public class Utils extends au.com.obbetix.helper.datafactory.util.Utils{
 				}	
 			}
 			for (int j = 0; j < changePointsArr.length; j++) {
-				String[] cpValues = changePointsArr[j].toString().split(";");
+				String[] cpValues = changePointsArr[j].split(";");
 				HashMap<String, String> valuesMap = new HashMap<String, String>();
 				
 				// Values are matched to field names by position. A row with more values than field

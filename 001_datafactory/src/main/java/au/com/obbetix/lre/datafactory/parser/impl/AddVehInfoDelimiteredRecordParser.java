@@ -99,8 +99,7 @@ public class AddVehInfoDelimiteredRecordParser extends DelimiteredRecordParser
 
             // The id comes from the base parser's generator and is assigned only to records that
             // were fully populated.
-            String recordId = super.generateId ();
-            addVehInfoDataRecord.setId (recordId);
+            addVehInfoDataRecord.setId (super.generateId ());
         }
         else
         {

@@ -20,7 +20,7 @@ import org.apache.log4j.Logger;
 public class CatalogueTextFixedRecordParser extends TextFixedRecordParser 
 {	
 	//0 not gcat, 1 gcat, 2 catman, 3 gcat records written through the gcat parser
-	private int isGCat = 0;
+	private int catalogueMode = 0;
 	private CatManTextFixedRecordParser catmanParser;
 	private GCatTextFixedRecordParser gcatParser;
 	private HashMap<Integer,String> recordLines = new HashMap<Integer, String>();
@@ -54,19 +54,19 @@ public class CatalogueTextFixedRecordParser extends TextFixedRecordParser
 		String[] lineArray = line.split(" ");
 		IDataRecord record = null;
 
-		if("27".equals(lineArray[0]) && isGCat < 2)
+		if("27".equals(lineArray[0]) && catalogueMode < 2)
 		{
 			//GCAT
-			isGCat = 1;
+			catalogueMode = 1;
 			// Keys run 0..sequence-1 with no gaps, which the replay loops depend on when indexing
 			// by size.
 			recordLines.put(sequence,line);
 			sequence++;
 		}
-		else if ("15".equals(lineArray[0]) && isGCat < 2) 
+		else if ("15".equals(lineArray[0]) && catalogueMode < 2) 
 		{
 			//CAT MAN
-			isGCat = 2;
+			catalogueMode = 2;
 			//write previously buffered records as catman
 			for(int i =0; i<recordLines.size();i++){
 				// The buffer is never cleared after replay. Once the buffer is written (GCat or
@@ -81,7 +81,7 @@ public class CatalogueTextFixedRecordParser extends TextFixedRecordParser
 			}
 			record = catmanParser.parseTextFixedRecord(line,0);
 		}
-		else if ("AV".equals(lineArray[0]) && isGCat==1) 
+		else if ("AV".equals(lineArray[0]) && catalogueMode==1) 
 		{
 			//Check catalogue change started
 			String catCode = Utils.getMainCatalogueCode(recordLines);
@@ -97,7 +97,7 @@ public class CatalogueTextFixedRecordParser extends TextFixedRecordParser
 			//check if after change point
 			if(!Utils.isNullAndEmpty(configBeginCode) && Utils.checkAvsBegin(line,configBeginCode)){
 				//YES change catalogue and write otherwise keep it as it is
-				isGCat = 3;
+				catalogueMode = 3;
 				//write previous gcat records
 				for(int i =0; i<recordLines.size();i++){
 					// Only catalogue lines are rewritten to the alias code. Other buffered lines
@@ -124,9 +124,9 @@ public class CatalogueTextFixedRecordParser extends TextFixedRecordParser
 			}
 			
 		}
-		else if ("35".equals(lineArray[0]) && isGCat==1) {
+		else if ("35".equals(lineArray[0]) && catalogueMode==1) {
 			//write previous records as Gcat
-			isGCat = 3;
+			catalogueMode = 3;
 			//write previous GCAT records
 			for(int i =0; i<recordLines.size();i++){
 				record = gcatParser.parseTextFixedRecord(recordLines.get(i),0);
@@ -139,11 +139,11 @@ public class CatalogueTextFixedRecordParser extends TextFixedRecordParser
 			}
 			record = gcatParser.parseTextFixedRecord(line,0);
 		}
-		else if(isGCat == 3){
+		else if(catalogueMode == 3){
 			//gcat records already flushed, just write as it is
 			record = gcatParser.parseTextFixedRecord(line,0);
 		}
-		else if (isGCat ==2) {
+		else if (catalogueMode ==2) {
 			//writing catmans
 			record = catmanParser.parseTextFixedRecord(line,0);
 		}

@@ -33,7 +33,7 @@ public class LexiconTextFixedRecordParser extends TextFixedRecordParser {
 		String[] lineArray = line.split(" ");
 		IDataRecord record = null;
 		// A "!OSI" line is never taken as the dictionary group, even as the first line.
-		boolean isOSI = (line.contains("!OSI")) ? true : false;
+		boolean isOSI = line.contains("!OSI");
 		// A line holding a quote, apostrophe or hash is a lexicon description; any other line
 		// after the first is an AVS group list.
 		boolean isLexicon = line.contains("\"") || line.contains("'") || line.contains("#");

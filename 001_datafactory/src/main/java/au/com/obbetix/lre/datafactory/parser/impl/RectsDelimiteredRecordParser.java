@@ -58,8 +58,7 @@ public class RectsDelimiteredRecordParser extends DelimiteredRecordParser {
 					if (i < values.length - 1)
 						sb.append(",");
 				}
-				String calloutCode = sb.toString();
-				record.setCalloutCode(calloutCode);
+				record.setCalloutCode(sb.toString());
 			}
 
 			// Set the Source Type
