@@ -147,7 +147,7 @@ public class Utils extends au.com.obbetix.helper.datafactory.util.Utils{
 	/**
 	 * Returns only vehicle lines with unique data
 	 */
-	public static String isVehicleLine(String[] values) {
+	public static String getUniqueVehicleLines(String[] values) {
 		String returnedValue = "";
 		if(values != null && values.length > 0) {
 			// Ensuring uniqueness of data added
@@ -688,7 +688,7 @@ public class Utils extends au.com.obbetix.helper.datafactory.util.Utils{
 	 * @return List<String> catalogs applicable to the current TRID.
 	 */
 	
-	public static ArrayList<String> isCatalogueApplicableByChangePoints(
+	public static ArrayList<String> getApplicableCataloguesByChangePoints(
 			String sectionBegin, String sectionEnd,
 			HashMap<String, ArrayList<String>> catDatesMap, HashMap<String, HashMap<String, String>> changePointsMap) {
 		

@@ -52,12 +52,12 @@ public class ChangePointRulesTest
 		catalogueRanges.put ("VLLS0:L319A", new ArrayList<String> (Arrays.asList ("9A000001")));
 		HashMap<String, HashMap<String, String>> changePoints = changePoints ();
 
-		assertEquals ("[L319]", Utils.isCatalogueApplicableByChangePoints ("7A000001", "8A999999", catalogueRanges, changePoints).toString ());
+		assertEquals ("[L319]", Utils.getApplicableCataloguesByChangePoints ("7A000001", "8A999999", catalogueRanges, changePoints).toString ());
 		// The alias applies only after the original's configured end, and up to the open end.
-		assertEquals ("[L319A]", Utils.isCatalogueApplicableByChangePoints ("9A000005", null, catalogueRanges, changePoints).toString ());
+		assertEquals ("[L319A]", Utils.getApplicableCataloguesByChangePoints ("9A000005", null, catalogueRanges, changePoints).toString ());
 		// SOP or no begin is an open begin; a catalogue that begins at SOP is open at its start too.
-		assertEquals ("[L319]", Utils.isCatalogueApplicableByChangePoints ("SOP", null, catalogueRanges, changePoints).toString ());
-		assertEquals ("[L319]", Utils.isCatalogueApplicableByChangePoints ("SA000001", "SB000001", catalogueRanges, changePoints).toString ());
+		assertEquals ("[L319]", Utils.getApplicableCataloguesByChangePoints ("SOP", null, catalogueRanges, changePoints).toString ());
+		assertEquals ("[L319]", Utils.getApplicableCataloguesByChangePoints ("SA000001", "SB000001", catalogueRanges, changePoints).toString ());
 	}
 
 	@Test

@@ -213,9 +213,9 @@ public class BuilderUtils extends au.com.obbetix.helper.datafactory.smart.builde
 							    		catCpMap = Utils.createSectionBeginDataFromAvsCodeListForCatmanCatCodes(vehicleLineFromAvsStringToCheck ,catMandAVSForCatCodes, cpConfigMap);
 							    	}
 							        if(cpArray.length > 1) {
-							        	applicableCatalogs.addAll(Utils.isCatalogueApplicableByChangePoints(cpArray[0], cpArray[1], catCpMap, cpConfigMap));
+							        	applicableCatalogs.addAll(Utils.getApplicableCataloguesByChangePoints(cpArray[0], cpArray[1], catCpMap, cpConfigMap));
 							        } else {
-							        	applicableCatalogs.addAll(Utils.isCatalogueApplicableByChangePoints(cpArray[0], null, catCpMap, cpConfigMap));
+							        	applicableCatalogs.addAll(Utils.getApplicableCataloguesByChangePoints(cpArray[0], null, catCpMap, cpConfigMap));
 							        }
 							}
 						}

@@ -334,7 +334,7 @@ public class LxSmartstoreBuilder extends SmartstoreBuilder {
 				avsCode = "";
 			}
 			String[] avsCodes = Utils.getStringArrayFromString(avsCode);
-			avsCodeSingleString = Utils.isVehicleLine(avsCodes);
+			avsCodeSingleString = Utils.getUniqueVehicleLines(avsCodes);
 			if (logger.isInfoEnabled()) {
 			}
 			// If Vehicle line not found for the avsCodeSingleString then get
@@ -359,7 +359,7 @@ public class LxSmartstoreBuilder extends SmartstoreBuilder {
 						String avsSection = record.getAvsSection();
 						String[] avsSections = Utils
 								.getStringArrayFromString(avsSection);
-						String vehicleLines = Utils.isVehicleLine(avsSections);
+						String vehicleLines = Utils.getUniqueVehicleLines(avsSections);
 						if (!Utils.isNullAndEmpty(vehicleLines)) {
 							avsCodeSingleString = vehicleLines;
 						}
@@ -375,7 +375,7 @@ public class LxSmartstoreBuilder extends SmartstoreBuilder {
 						String[] avsCatalogues = Utils
 								.getStringArrayFromString(avsCatalogue);
 						String vehicleLines = Utils
-								.isVehicleLine(avsCatalogues);
+								.getUniqueVehicleLines(avsCatalogues);
 						if (!Utils.isNullAndEmpty(vehicleLines)) {
 							avsCodeSingleString = vehicleLines;
 						}
@@ -430,8 +430,8 @@ public class LxSmartstoreBuilder extends SmartstoreBuilder {
 				}
 
 				String[] avsCodes = Utils.getStringArrayFromString(avsCode);
-				String avsCodeSingleString = Utils.isVehicleLine(avsCodes);
-				// The result of isVehicleLine is stored even when it is empty, so empty strings
+				String avsCodeSingleString = Utils.getUniqueVehicleLines(avsCodes);
+				// The result of getUniqueVehicleLines is stored even when it is empty, so empty strings
 				// can reach these maps. Those entries are later removed by the trim check in
 				// createLexiconRecords.
 				Utils.addValuesToMap(sectionHierarchyGroupLexiconToAvsCodes,
@@ -450,7 +450,7 @@ public class LxSmartstoreBuilder extends SmartstoreBuilder {
 					avsCode = "";
 				}
 				String[] avsCodes = Utils.getStringArrayFromString(avsCode);
-				String avsCodeSingleString = Utils.isVehicleLine(avsCodes);
+				String avsCodeSingleString = Utils.getUniqueVehicleLines(avsCodes);
 				Utils.addValuesToMap(sectionHierarchyGroupLexiconToAvsCodes,
 						smartRecord.getGroupLex(), avsCodeSingleString);
 				Utils.addValuesToMap(sectionHierarchySubGroupLexiconToAvsCodes,
