@@ -209,7 +209,7 @@ public class BuilderRetrievalUtils extends au.com.obbetix.helper.datafactory.sma
    {
       String urlString=RequestHelper.resolveURL(sourceType,context);
       StringBuilder query=new StringBuilder();
-      query.append("meta_documenttype").append(':').append("META_DATA");
+      query.append("meta_documenttype").append(':').append(MetaData.META_DATA);
       // The two terms are separated only by a space, not AND, so how they combine follows the Solr
       // default operator; the URL and the filter both come from sourceType.
       query.append(' ').append("meta_sourcetype").append(':').append(sourceType).append(' ');

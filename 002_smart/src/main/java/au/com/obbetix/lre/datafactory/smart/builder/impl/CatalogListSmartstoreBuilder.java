@@ -198,7 +198,7 @@ public class CatalogListSmartstoreBuilder extends SmartstoreBuilder {
         // The query deletes only CL documents with the BODY smart source type. This matches what
         // buildDocuments adds, so other source types are kept.
         query.append("(meta_documenttype:")
-        .append("CL")
+        .append(SmartDocumentType.CL.name())
         .append(" AND meta_sourcetype:")
         .append(SmartSourceType.BODY)
         .append(") ");

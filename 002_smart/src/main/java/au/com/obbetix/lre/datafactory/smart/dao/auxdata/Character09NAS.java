@@ -1,5 +1,7 @@
 package au.com.obbetix.lre.datafactory.smart.dao.auxdata;
 
+import au.com.obbetix.lre.datafactory.smart.data.SmartRecordType;
+
 /**
  * Transfer Object to read Character9 Table(With NAS)
  */
@@ -8,7 +10,7 @@ public class Character09NAS {
 	/**
 	 * The type tag starts at "Character9" and reset() leaves it unchanged.
 	 */
-	private String recordType = "Character9";
+	private String recordType = SmartRecordType.RECORDTYPE_CHARACTER_9;
 	private String identity;
 	private String pos1to5;
 	private String vin09NAS;

@@ -1,12 +1,14 @@
 package au.com.obbetix.lre.datafactory.smart.dao.auxdata;
 
+import au.com.obbetix.lre.datafactory.smart.data.SmartRecordType;
+
 public class Character09NonNAS {
 
 	/**
 	 * Shares the "Character9" tag with the NAS variant, so the tag alone does not tell the two
 	 * apart.
 	 */
-	private String recordType = "Character9";
+	private String recordType = SmartRecordType.RECORDTYPE_CHARACTER_9;
 	private String identity;
 	private String pos1to5;
 	private String vin09NonNAS;

@@ -1,11 +1,13 @@
 package au.com.obbetix.lre.datafactory.smart.dao.auxdata;
 
+import au.com.obbetix.lre.datafactory.smart.data.SmartRecordType;
+
 public class Character10TO {
 
 	/**
 	 * This record holds both the non-NAS and NAS value of the tenth position in one row.
 	 */
-	private String recordType = "Character10";
+	private String recordType = SmartRecordType.RECORDTYPE_CHARACTER_10;
 	private String identity;
 	private String vin10NonNas;
 	private String vin10Nas;

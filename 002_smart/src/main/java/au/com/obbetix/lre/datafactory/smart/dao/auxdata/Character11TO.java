@@ -1,11 +1,13 @@
 package au.com.obbetix.lre.datafactory.smart.dao.auxdata;
 
+import au.com.obbetix.lre.datafactory.smart.data.SmartRecordType;
+
 public class Character11TO {
 
 	/**
 	 * The tag is fixed at construction and survives reset().
 	 */
-	private String recordType = "Character11";
+	private String recordType = SmartRecordType.RECORDTYPE_CHARACTER_11;
 	private String identity;
 	private String vin11;
 	private String plant;

@@ -1,12 +1,14 @@
 package au.com.obbetix.lre.datafactory.smart.dao.auxdata;
 
+import au.com.obbetix.lre.datafactory.smart.data.SmartRecordType;
+
 public class Character1to5TO {
 
 	/**
 	 * The tag covers positions one to five, while the key here is positions one to three plus
 	 * separate fourth and fifth values.
 	 */
-	private String recordType = "Character1to5";
+	private String recordType = SmartRecordType.RECORDTYPE_CHARACTER_1TO5;
 	private String identity;
 	private String pos1to3;
 	private String vin4;

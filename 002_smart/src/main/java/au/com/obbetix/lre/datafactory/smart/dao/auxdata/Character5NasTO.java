@@ -1,12 +1,14 @@
 package au.com.obbetix.lre.datafactory.smart.dao.auxdata;
 
+import au.com.obbetix.lre.datafactory.smart.data.SmartRecordType;
+
 public class Character5NasTO {
 
 	/**
 	 * Unlike the Character6 and later records, the key prefix here is positions one to four,
 	 * because this record is for position five.
 	 */
-	private String recordType = "Character5";
+	private String recordType = SmartRecordType.RECORDTYPE_CHARACTER_5;
 	private String identity;
 	private String pos1to4;
 	private String vin5;

@@ -1,11 +1,13 @@
 package au.com.obbetix.lre.datafactory.smart.dao.auxdata;
 
+import au.com.obbetix.lre.datafactory.smart.data.SmartRecordType;
+
 public class Character6NasTO {
 
 	/**
 	 * Shares the "Character6" tag with the non-NAS record, which holds different fields.
 	 */
-	private String recordType = "Character6";
+	private String recordType = SmartRecordType.RECORDTYPE_CHARACTER_6;
 	private String identity;
 	private String pos1to5;
 	private String vin6;

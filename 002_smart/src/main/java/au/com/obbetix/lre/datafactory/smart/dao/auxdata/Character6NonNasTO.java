@@ -1,12 +1,14 @@
 package au.com.obbetix.lre.datafactory.smart.dao.auxdata;
 
+import au.com.obbetix.lre.datafactory.smart.data.SmartRecordType;
+
 public class Character6NonNasTO {
 
 	/**
 	 * Carries the same fields as the Character5 NAS record, but keyed on positions one to five and
 	 * the sixth position.
 	 */
-	private String recordType = "Character6";
+	private String recordType = SmartRecordType.RECORDTYPE_CHARACTER_6;
 	private String identity;
 	private String pos1to5;
 	private String vin6;

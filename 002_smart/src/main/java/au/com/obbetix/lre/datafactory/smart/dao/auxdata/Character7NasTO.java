@@ -1,5 +1,7 @@
 package au.com.obbetix.lre.datafactory.smart.dao.auxdata;
 
+import au.com.obbetix.lre.datafactory.smart.data.SmartRecordType;
+
 /**
  * Mutable holder for one "Character7" record with engine attributes, keyed by pos1to5 and vin7.
  * The class overrides neither equals nor hashCode, so two instances holding the same values are
@@ -13,7 +15,7 @@ public class Character7NasTO {
 	 * call. Both this class and Character7NonNasTO use the same value, so the type alone does not
 	 * tell the two apart; nasInd or the class itself must do that.
 	 */
-	private String recordType = "Character7";
+	private String recordType = SmartRecordType.RECORDTYPE_CHARACTER_7;
 	private String identity;
 	private String pos1to5;
 	private String vin7;

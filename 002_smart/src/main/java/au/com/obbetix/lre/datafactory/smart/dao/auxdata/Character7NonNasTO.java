@@ -1,11 +1,13 @@
 package au.com.obbetix.lre.datafactory.smart.dao.auxdata;
 
+import au.com.obbetix.lre.datafactory.smart.data.SmartRecordType;
+
 /**
  * Holder for the "Character7" record that carries body style data (bodyStyle and ca) instead of
  * engine data. The key fields are the same as in Character7NasTO.
  */
 public class Character7NonNasTO {
-	private String recordType = "Character7";
+	private String recordType = SmartRecordType.RECORDTYPE_CHARACTER_7;
 	private String identity;
 	private String pos1to5;
 	private String vin7;

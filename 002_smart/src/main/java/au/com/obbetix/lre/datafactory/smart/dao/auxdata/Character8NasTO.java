@@ -1,11 +1,13 @@
 package au.com.obbetix.lre.datafactory.smart.dao.auxdata;
 
+import au.com.obbetix.lre.datafactory.smart.data.SmartRecordType;
+
 /**
  * Holder for the "Character8" record with drivetrain data, keyed by pos1to5 and vin8. It overrides
  * neither equals nor hashCode.
  */
 public class Character8NasTO {
-	private String recordType = "Character8";
+	private String recordType = SmartRecordType.RECORDTYPE_CHARACTER_8;
 	private String identity;
 	private String pos1to5;
 	private String vin8;

@@ -1,5 +1,7 @@
 package au.com.obbetix.lre.datafactory.smart.dao.auxdata;
 
+import au.com.obbetix.lre.datafactory.smart.data.SmartRecordType;
+
 /**
  * Holder for the "Character8" record that carries the same engine attribute set as
  * Character7NasTO, but keyed by vin8 instead of vin7. The field lists of the two classes are
@@ -12,7 +14,7 @@ public class Character8NonNasTO {
 	 * Same default as Character8NasTO, so consumers cannot tell the two classes apart by
 	 * recordType alone.
 	 */
-	private String recordType = "Character8";
+	private String recordType = SmartRecordType.RECORDTYPE_CHARACTER_8;
 	private String identity;
 	private String pos1to5;
 	private String vin8;

@@ -1,5 +1,7 @@
 package au.com.obbetix.lre.datafactory.smart.data.impl;
 
+import au.com.obbetix.lre.datafactory.smart.data.SmartFields;
+
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
@@ -28,10 +30,7 @@ public class CatalogListSmartRecord extends au.com.obbetix.helper.datafactory.sm
 	 */
 	public static final String SMART_RECORD_TYPE_ID = "CL";
 	
-	/**
-	 * Name must equal SmartFields.NAME_CHANGE_POINTS.
-	 */
-	@Field("ChangePoints")
+	@Field(SmartFields.NAME_CHANGE_POINTS)
 	private String changePoints;
 
   public String getChangePoints() {
