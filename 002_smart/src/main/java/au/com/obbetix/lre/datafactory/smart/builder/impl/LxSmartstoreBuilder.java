@@ -114,8 +114,6 @@ public class LxSmartstoreBuilder extends SmartstoreBuilder {
 				avsCodes = Utils
 						.createDelimitedStringFromArrayList(avsCodesArrayList);
 			}
-			if (logger.isInfoEnabled()) {
-			}
 			String key = catManAVSDataRecord.getCatalogueCode() + catManAVSDataRecord.getMajorGroupCode();
 			// When the major group code has no lexicon, lexiconCode is null and is passed to
 			// addValuesToMap as is. Likewise, a catalogue with no AVS list contributes an empty
@@ -123,8 +121,6 @@ public class LxSmartstoreBuilder extends SmartstoreBuilder {
 			String lexiconCode = catManMajorGroupMap.get(key);
 			Utils.addValuesToMap(catManMajorGroupLexiconToAvsCodes, lexiconCode,
 					avsCodes);
-			if (logger.isInfoEnabled()) {
-			}
 		}
 		catManAvsMajorGroupList = null;
 		/***************************** Catman Major Group END *****************************************************************************/
@@ -150,8 +146,6 @@ public class LxSmartstoreBuilder extends SmartstoreBuilder {
 				avsCodes = Utils
 						.createDelimitedStringFromArrayList(avsCodesArrayList);
 			}
-			if (logger.isInfoEnabled()) {
-			}
 			// The group key is the catalogue, major group and group codes, with nothing between
 			// them. It has to match the key form used by createCatManGroup, or the lookup returns
 			// null.
@@ -160,8 +154,6 @@ public class LxSmartstoreBuilder extends SmartstoreBuilder {
 			String lexiconCode = catManGroupMap.get(key);
 			Utils.addValuesToMap(catManGroupLexiconToAvsCodes, lexiconCode,
 					avsCodes);
-			if (logger.isInfoEnabled()) {
-			}
 		}
 		catManAvsGroupList = null;
 		/***************************** Catman Group End *****************************************************************************/
@@ -187,8 +179,6 @@ public class LxSmartstoreBuilder extends SmartstoreBuilder {
 				avsCodes = Utils
 						.createDelimitedStringFromArrayList(avsCodesArrayList);
 			}
-			if (logger.isInfoEnabled()) {
-			}
 			// The sub-group key is the catalogue, major group, group and sub-group codes joined with
 			// no separator. It has to match the key form used by createCatManSubGroup.
 			String key = catManAVSDataRecord.getCatalogueCode() + catManAVSDataRecord.getMajorGroupCode()
@@ -197,8 +187,6 @@ public class LxSmartstoreBuilder extends SmartstoreBuilder {
 			String lexiconCode = catManSubGroupMap.get(key);
 			Utils.addValuesToMap(catManSubGroupLexiconToAvsCodes, lexiconCode,
 					avsCodes);
-			if (logger.isInfoEnabled()) {
-			}
 		}
 		catManAvsSubGroupList = null;
 		/***************************** Catman Sub Group END *****************************************************************************/
@@ -280,8 +268,6 @@ public class LxSmartstoreBuilder extends SmartstoreBuilder {
 			if (avsCodesArrayList != null) {
 				avsCodes = Utils
 						.createDelimitedStringFromArrayList(avsCodesArrayList);
-				if (logger.isInfoEnabled()) {
-				}
 				Utils.addValuesToMap(gcatMajorGroupLexiconToAvsCodes,
 						shLexicon.getMajorGroupLex(), avsCodes);
 				Utils.addValuesToMap(gcatGroupLexiconToAvsCodes,
@@ -335,8 +321,6 @@ public class LxSmartstoreBuilder extends SmartstoreBuilder {
 			}
 			String[] avsCodes = Utils.getStringArrayFromString(avsCode);
 			avsCodeSingleString = Utils.getUniqueVehicleLines(avsCodes);
-			if (logger.isInfoEnabled()) {
-			}
 			// If Vehicle line not found for the avsCodeSingleString then get
 			// the vehicle line from the SectionHierarchy for the section code
 			String keyForSectionHierarchyMaps = sectionPartSmartRecord
@@ -363,8 +347,6 @@ public class LxSmartstoreBuilder extends SmartstoreBuilder {
 						if (!Utils.isNullAndEmpty(vehicleLines)) {
 							avsCodeSingleString = vehicleLines;
 						}
-						if (logger.isInfoEnabled()) {
-						}
 					}
 				} else if (SourceType.CATMAN.name().equals(
 						sectionPartSmartRecord.getSourceType())) {
@@ -379,8 +361,6 @@ public class LxSmartstoreBuilder extends SmartstoreBuilder {
 						if (!Utils.isNullAndEmpty(vehicleLines)) {
 							avsCodeSingleString = vehicleLines;
 						}
-						if (logger.isInfoEnabled()) {
-						}
 					}
 				}
 			}
@@ -388,26 +368,19 @@ public class LxSmartstoreBuilder extends SmartstoreBuilder {
 			// parts with none contribute nothing to the AC, SC or callout maps.
 			if (avsCodeSingleString != null && !avsCodeSingleString.equals("")) {
 				for (int j = 0; j < lexiconCodesAcArray.size(); j++) {
-					if (logger.isInfoEnabled()) {
-					}
 					Utils.addValuesToMap(sectionPartsAcLexiconToAvsCodes,
 							lexiconCodesAcArray.get(j), avsCodeSingleString);
 				}
 				for (int j = 0; j < lexiconCodesScArray.size(); j++) {
-					if (logger.isInfoEnabled()) {
-					}
 					Utils.addValuesToMap(sectionPartsScLexiconToAvsCodes,
 							lexiconCodesScArray.get(j), avsCodeSingleString);
 				}
 				for (int j = 0; j < lexiconCodesCallOutArray.size(); j++) {
-					if (logger.isInfoEnabled()) {
-					}
 					Utils.addValuesToMap(sectionPartsCallOutLexiconToAvsCodes,
 							lexiconCodesCallOutArray.get(j), avsCodeSingleString);
 
 				}
 			}
-			String[] lexiconCodes = null;
 			avsCodes = null;
 
 			lexiconCodesAcArray = null;
@@ -438,8 +411,6 @@ public class LxSmartstoreBuilder extends SmartstoreBuilder {
 						smartRecord.getGroupLex(), avsCodeSingleString);
 				Utils.addValuesToMap(sectionHierarchySubGroupLexiconToAvsCodes,
 						smartRecord.getSubGroupLex(), avsCodeSingleString);
-				if (logger.isInfoEnabled()) {
-				}
 			}
 			// match with CatMan
 			else if (SourceType.CATMAN.name()
@@ -455,8 +426,6 @@ public class LxSmartstoreBuilder extends SmartstoreBuilder {
 						smartRecord.getGroupLex(), avsCodeSingleString);
 				Utils.addValuesToMap(sectionHierarchySubGroupLexiconToAvsCodes,
 						smartRecord.getSubGroupLex(), avsCodeSingleString);
-				if (logger.isInfoEnabled()) {
-				}
 			}
 		}
 	}
@@ -503,8 +472,6 @@ public class LxSmartstoreBuilder extends SmartstoreBuilder {
 					if (avsCode != null) {
 						avsCodes.append(avsCode);
 					}
-					if (logger.isInfoEnabled()) {
-					}
 				} else if ("PMJG".equals(lexicon.getDictionaryCode())) {
 					// copy the code from gcat lexiconToAvs and from catman
 					// lexiconToAvs
@@ -542,8 +509,6 @@ public class LxSmartstoreBuilder extends SmartstoreBuilder {
 						avsCodes.append(" ");
 						avsCodes.append(avsCode);
 
-						if (logger.isInfoEnabled()) {
-						}
 					}
 
 				} else if ("PSBG".equals(lexicon.getDictionaryCode())) {
@@ -565,8 +530,6 @@ public class LxSmartstoreBuilder extends SmartstoreBuilder {
 					if (avsCode != null) {
 						avsCodes.append(" ");
 						avsCodes.append(avsCode);
-						if (logger.isInfoEnabled()) {
-						}
 					}
 
 				}

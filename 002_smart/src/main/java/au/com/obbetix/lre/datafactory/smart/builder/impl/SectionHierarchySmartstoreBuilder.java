@@ -482,7 +482,7 @@ public class SectionHierarchySmartstoreBuilder extends SmartstoreBuilder {
 								.getPlateId()))) {
 					// Angle brackets are stripped from the plate id before it is joined with "|".
 					// For example, "<P1>" and "P2" give "P1|P2".
-					String illustration = ((CatManIllustrationDataRecord) catmanIllustrationDataRecord)
+					String illustration = catmanIllustrationDataRecord
 							.getPlateId().replaceAll("<|>", "");
 					illustCodes.append(illustration).append("|");
 				}
@@ -499,7 +499,7 @@ public class SectionHierarchySmartstoreBuilder extends SmartstoreBuilder {
 								&& (!Utils.isNullAndEmpty(catAVSDataRecord
 										.getAvsCodes()))) {
 							avsCodes.append(
-									((CatManAVSDataRecord) catAVSDataRecord)
+									catAVSDataRecord
 											.getAvsCodes()).append("|");
 						}
 					}
@@ -572,11 +572,11 @@ public class SectionHierarchySmartstoreBuilder extends SmartstoreBuilder {
 
 			});
 			for (int i = 0; i < catmanList.size(); i++) {
-				CatManCommentDataRecord catmanRec = (CatManCommentDataRecord) catmanList
+				CatManCommentDataRecord catmanRec = catmanList
 						.get(i);
 				if (catmanRec != null
 						&& !Utils.isNullAndEmpty(catmanRec.getCommentCode())) {
-					String code = ((CatManCommentDataRecord) catmanRec)
+					String code = catmanRec
 							.getCommentCode().trim();
 					codes.append(code).append("|");
 				}

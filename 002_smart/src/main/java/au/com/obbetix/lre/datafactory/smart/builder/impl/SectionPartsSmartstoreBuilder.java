@@ -216,10 +216,10 @@ public class SectionPartsSmartstoreBuilder extends SmartstoreBuilder
                     }
                     addRecord(record);
                 }
-                String psRecord = record.getPartNumber(); 
+                String partNumber = record.getPartNumber(); 
                 // New parts are matched on the CatMan part number and also emitted as a separate
                 // NP record.
-                if(newPartsList.contains(psRecord)){
+                if(newPartsList.contains(partNumber)){
                     NewPartsSmartRecord newPartSmartRecord = createCatmanNewPartSmartSectionPartDocument(record);
                     addRecord(newPartSmartRecord);
                 }
@@ -388,11 +388,11 @@ public class SectionPartsSmartstoreBuilder extends SmartstoreBuilder
                 addRecord(record);
             }
           //New Parts Records
-            String psRecord = record.getPartnerParts();
+            String partnerParts = record.getPartnerParts();
             
             // contains matches the whole partner-parts string. A group with several space-joined
             // partner parts, such as "P1 P2", will not match a single listed part number.
-            if(newPartsList.contains(psRecord)){
+            if(newPartsList.contains(partnerParts)){
                 NewPartsSmartRecord newPartSmartRecord = createGcatNewPartSmartSectionPartDocument(record, origSectionSuffix, shRecords, abstractGCatAvsMapForCatCodes, abstractGCatCatalogueMap,  vehicleLinesMap,
     					cpConfigMap);
                 addRecord(newPartSmartRecord);
@@ -757,7 +757,7 @@ public class SectionPartsSmartstoreBuilder extends SmartstoreBuilder
         record.setPartSequence(catmanPart.getSequenceNumber());
         // Section code is major group + group + sub group
         String sectionKey = catmanPart.getMajorGroup() + catmanPart.getGroupCode() + catmanPart.getSubGroupCode();
-        record.setSectionCode(sectionKey.toString());
+        record.setSectionCode(sectionKey);
         
         //Reman parts > set Exchange part number and part type code
         String[] remanPartsDetails = getExchangePartDetails(catmanPart.getPartNumber(), remanPartsList);

@@ -74,8 +74,8 @@ public class SupersessionSmartstoreBuilder extends SmartstoreBuilder {
             HashMap<String, List<SupersessionDataRecord>> superSessionMapBackward) throws Exception {
         Set<String> supersessionSet = new HashSet<String>();
         // Siblings are the records listed under the same forward-map key.
-        for (Map.Entry<String, List<SupersessionDataRecord>> dataRecord : superSessionMapForward.entrySet()) {
-            List<SupersessionDataRecord> siblingList = dataRecord.getValue();
+        for (Map.Entry<String, List<SupersessionDataRecord>> entry : superSessionMapForward.entrySet()) {
+            List<SupersessionDataRecord> siblingList = entry.getValue();
             for (SupersessionDataRecord superSessionDataRecord : siblingList) {
                 // call the create supersession chain for each record which collects the part numbers in
                 // forward and backward chain.

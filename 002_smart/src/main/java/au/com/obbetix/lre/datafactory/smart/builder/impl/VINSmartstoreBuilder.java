@@ -97,8 +97,7 @@ public class VINSmartstoreBuilder extends SmartstoreBuilder {
                 featureAVSMap);
         if (logger.isInfoEnabled())
             logger.info("featureAVSMap " + featureAVSMap.size());
-        Map<String, String> vinPrefixCatTypeMap = new HashMap<String, String>();
-        vinPrefixCatTypeMap = Utils.getVINPrefixCatTypeMap();
+        Map<String, String> vinPrefixCatTypeMap = Utils.getVINPrefixCatTypeMap();
         // Only these fields are fetched for each VIN record, so createSmartRecord can rely on no
         // other record fields.
         String[] fields = { "VIN", "USAVIN", "BuildDate", "SpecCodes" };
@@ -196,7 +195,6 @@ public class VINSmartstoreBuilder extends SmartstoreBuilder {
             Map<String, String> vinPrefixCatTypeMap,
             Map<KeyBean2Strings, ArrayList<String>> featureAVSMap)
             throws Exception {
-        String strAVSCodes;
         String[] arrSpecCodes = specCodes.split(",");
         ArrayList<String> listAVSCodes = new ArrayList<String>();
         String catType = getCatType(VIN, UsaVin, vinPrefixCatTypeMap);
@@ -215,8 +213,7 @@ public class VINSmartstoreBuilder extends SmartstoreBuilder {
             }
         }
         listAVSCodes = addAVSCode(listAVSCodes);
-        strAVSCodes = Utils.concatArrayValuesToString(listAVSCodes, ",");
-        return strAVSCodes;
+        return Utils.concatArrayValuesToString(listAVSCodes, ",");
     }
 
     /**

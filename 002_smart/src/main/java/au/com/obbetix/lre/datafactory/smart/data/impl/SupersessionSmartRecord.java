@@ -53,8 +53,7 @@ public class SupersessionSmartRecord extends AbstractSmartRecord {
 		if (recordId == null) {
 			// The comments field is left out of the key, so two records that differ only in
 			// comments get the same id.
-			String key = SMART_RECORD_TYPE_ID + Utils.notNull(replacedPart) + Utils.notNull(replacingPart) + Utils.notNull(ssQty) + Utils.notNull(ssCategory) + Utils.notNull(superSession);
-			recordId = key;
+			recordId = SMART_RECORD_TYPE_ID + Utils.notNull(replacedPart) + Utils.notNull(replacingPart) + Utils.notNull(ssQty) + Utils.notNull(ssCategory) + Utils.notNull(superSession);
 		}
 		return recordId;
 	}
