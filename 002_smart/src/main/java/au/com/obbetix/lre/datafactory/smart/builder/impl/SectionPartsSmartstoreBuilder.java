@@ -916,8 +916,8 @@ public class SectionPartsSmartstoreBuilder extends SmartstoreBuilder
         StringBuilder query = new StringBuilder();
         // Both section parts (PS) and new parts (NP) documents are deleted, since this builder
         // writes both types.
-        query.append("(meta_documenttype:").append("PS").append(") OR "
-                + "(meta_documenttype:").append("NP").append(") ");
+        query.append("(meta_documenttype:").append(SectionPartsSmartRecord.SMART_RECORD_TYPE_ID).append(") OR "
+                + "(meta_documenttype:").append(NewPartsSmartRecord.SMART_RECORD_TYPE_ID).append(") ");
         
         if (LOG.isInfoEnabled() )
         {
