@@ -39,8 +39,8 @@ public final class Character1to5ITDAO implements ITDAO {
 	private ResultSet resultSet;
 
 	/**
-	 * The query runs in the constructor, so any failure surfaces here; partially opened resources
-	 * are not closed on failure.
+	 * The query runs in the constructor, so any failure surfaces here; what was opened so far is
+	 * closed before it is rethrown.
 	 */
 	public Character1to5ITDAO(final String subDirectory, final File source) throws Exception {
 		this.connection = DBTools.createAccessDBConnection(subDirectory, source);

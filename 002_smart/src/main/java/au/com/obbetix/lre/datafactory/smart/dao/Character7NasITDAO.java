@@ -65,8 +65,8 @@ public final class Character7NasITDAO implements ITDAO {
 	private ResultSet resultSet;
 
 	/**
-	 * Opens the connection and runs the query at once; if this throws, nothing opened so far is
-	 * closed here.
+	 * Opens the connection and runs the query at once; if the query fails, what was
+	 * opened so far is closed before it is rethrown.
 	 */
 	public Character7NasITDAO(final String subDirectory, final File source) throws Exception {
 		this.connection = DBTools.createAccessDBConnection(subDirectory, source);
